@@ -97,14 +97,14 @@ public class Assets {
 	public static TextureRegion BoxArrow2;
 	public static TextureRegion BoxArrow3;
 
-	public static Animation boxArrowAnim;
+	public static Animation<TextureRegion> boxArrowAnim;
 
 	public static TextureRegion BoxArrow4;
 	public static TextureRegion BoxArrow5;
 	public static TextureRegion BoxArrow6;
 	public static TextureRegion BoxArrow7;
 
-	public static Animation boxTextAnim;
+	public static Animation<TextureRegion> boxTextAnim;
 
 	public static TextureRegion Up_A_GradeBox;
 	public static TextureRegion weaponBox;
@@ -353,7 +353,7 @@ public class Assets {
 	public static TextureRegion crackedWallDialog4;
 	public static TextureRegion crackedWallDialog5;
 	public static TextureRegion crackedWallDialog6;
-	public static Animation speakingBubbleAnimation;
+	public static Animation<TextureRegion> speakingBubbleAnimation;
 	public static TextureRegion miniGameKeyCard;
 	public static TextureRegion labCutsceneTalk1Bubble1;
 	public static TextureRegion labCutsceneTalk1Bubble2;
@@ -497,41 +497,41 @@ public class Assets {
 	public static TextureRegion autoPilotButtonsSetRegion2;
 	
 	
-	public static Animation tapToReloadAnimation;
-	public static Animation ammoBlinking;
-	public static Animation playerHandAnimation;
-	public static Animation smokeAnim;
-	public static Animation healthHUDAnim;
-	public static Animation healthKitAnim;
-	public static Animation doublePointsAnim;
-	public static Animation speedBoostAnim;
-	public static Animation inviPotionAnim;
-	public static Animation keyAnimation;
-	public static Animation pointDotAnim;
-	public static Animation doublePointDotAnim;
-	public static Animation doublePointsIconAnim;
-	public static Animation speedBoostIconAnim;
-	public static Animation inviIconAnim;
-	public static Animation zombieCubeShotAnim;
-	public static Animation zombieCubeDieAnim;
-	public static Animation hit1;
-	public static Animation hit2;
-	public static Animation explosionAnim;
-	public static Animation trapDestroyedAnim;
-	public static Animation newRecordAnim;
-	public static Animation pointingAnimation;
-	public static Animation keyCardAnimation;
-	public static Animation healthKitBlinking;
-	public static Animation doublePointsBlinking;
-	public static Animation speedBoostBlinking;
-	public static Animation inviPotionBlinking;
-	public static Animation robotHitAnim;
-	public static Animation teleporterActiveAnim;
-	public static Animation fuseAnim;
-	public static Animation bulletProofVestAnim;
-	public static Animation slimeGooAnimation;
-	public static Animation planeMotorWingAnimation;
-	public static Animation flappyCirclePlayerAnimation;
+	public static Animation<TextureRegion> tapToReloadAnimation;
+	public static Animation<TextureRegion> ammoBlinking;
+	public static Animation<TextureRegion> playerHandAnimation;
+	public static Animation<TextureRegion> smokeAnim;
+	public static Animation<TextureRegion> healthHUDAnim;
+	public static Animation<TextureRegion> healthKitAnim;
+	public static Animation<TextureRegion> doublePointsAnim;
+	public static Animation<TextureRegion> speedBoostAnim;
+	public static Animation<TextureRegion> inviPotionAnim;
+	public static Animation<TextureRegion> keyAnimation;
+	public static Animation<TextureRegion> pointDotAnim;
+	public static Animation<TextureRegion> doublePointDotAnim;
+	public static Animation<TextureRegion> doublePointsIconAnim;
+	public static Animation<TextureRegion> speedBoostIconAnim;
+	public static Animation<TextureRegion> inviIconAnim;
+	public static Animation<TextureRegion> zombieCubeShotAnim;
+	public static Animation<TextureRegion> zombieCubeDieAnim;
+	public static Animation<TextureRegion> hit1;
+	public static Animation<TextureRegion> hit2;
+	public static Animation<TextureRegion> explosionAnim;
+	public static Animation<TextureRegion> trapDestroyedAnim;
+	public static Animation<TextureRegion> newRecordAnim;
+	public static Animation<TextureRegion> pointingAnimation;
+	public static Animation<TextureRegion> keyCardAnimation;
+	public static Animation<TextureRegion> healthKitBlinking;
+	public static Animation<TextureRegion> doublePointsBlinking;
+	public static Animation<TextureRegion> speedBoostBlinking;
+	public static Animation<TextureRegion> inviPotionBlinking;
+	public static Animation<TextureRegion> robotHitAnim;
+	public static Animation<TextureRegion> teleporterActiveAnim;
+	public static Animation<TextureRegion> fuseAnim;
+	public static Animation<TextureRegion> bulletProofVestAnim;
+	public static Animation<TextureRegion> slimeGooAnimation;
+	public static Animation<TextureRegion> planeMotorWingAnimation;
+	public static Animation<TextureRegion> flappyCirclePlayerAnimation;
 
 	public static TextureRegion planeMotorWingAnimationRegion1;
 	public static TextureRegion planeMotorWingAnimationRegion2;
@@ -1192,7 +1192,7 @@ public class Assets {
 		// full size.
 		whiteUpgradeName = new BitmapFont(Gdx.files.internal("data/Fonts/white.fnt"), false);
 		// The scale is reduced by 0.25, making the text about three quarters size.
-		whiteUpgradeName.scale(-0.25f);
+		whiteUpgradeName.getData().scale(-0.25f);
 		
 
 		gunShot = loadSound("gunShot.mp3");

@@ -197,7 +197,6 @@ public class Controller {
 
                     if(gameScreen.soundEnabled()) {
                         long id = Assets.zombieCubeHitSound.play(Assets.zombieCubeHitVolume);
-                        Assets.zombieCubeHitSound.setPriority(id, 0);
                     }
 
                     float randomNumber = createRandomNumber();

@@ -5,6 +5,7 @@ import box2dLight.PointLight;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
@@ -431,11 +432,11 @@ public class Player {
 			// stops after 1 second (75 / 75).
 			floatingTextAddY += Gdx.graphics.getDeltaTime() * 75;
 			Assets.whiteUpgradeName.setColor(1, 1, 1, 1 - (floatingTextAddY / 75));
-			Assets.whiteUpgradeName.setScale(0.5f);
-			Assets.whiteUpgradeName.draw(batch, floatingText, floatingTextX + 16 - Assets.whiteUpgradeName.getBounds(floatingText).width / 2, floatingTextY + 32 + floatingTextAddY);
+			Assets.whiteUpgradeName.getData().setScale(0.5f);
+			Assets.whiteUpgradeName.draw(batch, floatingText, floatingTextX + 16 - new GlyphLayout(Assets.whiteUpgradeName, floatingText).width / 2, floatingTextY + 32 + floatingTextAddY);
 			// Scale and colour are put back to 0.75 and white because the font is shared through
 			// Assets.
-			Assets.whiteUpgradeName.setScale(0.75f);
+			Assets.whiteUpgradeName.getData().setScale(0.75f);
 			Assets.whiteUpgradeName.setColor(Color.WHITE);
 			if(floatingTextAddY / 75 >= 1) {
 				renderFloatingText = false;

@@ -255,6 +255,8 @@ public class GameScreen implements Screen {
 	private boolean twoPlayerConnected = false;
 	private boolean selectedWrongMap = false;
 	private String hostLANip;
+	private String otherPlayerName;
+	private int secondsPlayerAttackSkillPoints, secondsPlayerPointGainSkillPoints, secondsPlayerSpeedSkillPoints, secondsPlayerLuckSkillPoints;
 
 	private float skipCutsceneButtonTimer = 0;
 
@@ -723,13 +725,13 @@ public class GameScreen implements Screen {
 
 					// The shared font is drawn at 0.5 scale in yellow, then put back to 0.75 and
 					// white because other screens use the same font object.
-					Assets.whiteUpgradeName.setScale(0.5f);
+					Assets.whiteUpgradeName.getData().setScale(0.5f);
 					Assets.whiteUpgradeName.setColor(Color.YELLOW);
 					Assets.whiteUpgradeName.draw(batch, otherPlayerName,
 							curPlayer.getX() - otherPlayerName.length() * 4 + -addX
 							- otherPlayerName.length(),
 							curPlayer.getY() + 52);
-					Assets.whiteUpgradeName.setScale(0.75f);
+					Assets.whiteUpgradeName.getData().setScale(0.75f);
 					Assets.whiteUpgradeName.setColor(Color.WHITE);
 				}
 			}

@@ -179,7 +179,7 @@ public class SurvivalMapSelect implements Screen
       
       // The description font is scaled down to 0.53 for the blurbs and set back to 0.75 at the
       // end, because other screens share this font.
-      Assets.whiteUpgradeName.setScale(0.53F);
+      Assets.whiteUpgradeName.getData().setScale(0.53F);
       Assets.whiteUpgradeName.draw(this.batch, 
         "Fight off the zombie", 53.0F, 242.0F);
       Assets.whiteUpgradeName.draw(this.batch, 
@@ -194,7 +194,7 @@ public class SurvivalMapSelect implements Screen
       Assets.white.draw(this.batch, "Lab", 372.0F, 400.0F);
       this.batch.draw(Assets.mapIcon2, 320.0F, 270.0F);
       
-      Assets.whiteUpgradeName.setScale(0.53F);
+      Assets.whiteUpgradeName.getData().setScale(0.53F);
       Assets.whiteUpgradeName.draw(this.batch, 
         "You found a secret lab", 304.0F, 242.0F);
       Assets.whiteUpgradeName.draw(this.batch, 
@@ -209,7 +209,7 @@ public class SurvivalMapSelect implements Screen
       Assets.white.draw(this.batch, "Plane", 627.0F, 400.0F);
       this.batch.draw(Assets.mapIcon3, 590.0F, 270.0F);
       
-      Assets.whiteUpgradeName.setScale(0.53F);
+      Assets.whiteUpgradeName.getData().setScale(0.53F);
       Assets.whiteUpgradeName.draw(this.batch, 
         "Well, the apocalypse", 584.0F, 252.0F);
       Assets.whiteUpgradeName.draw(this.batch, 
@@ -223,14 +223,14 @@ public class SurvivalMapSelect implements Screen
       Assets.whiteUpgradeName.draw(this.batch, 
         "plane", 645.0F, 152.0F);
       
-      Assets.whiteUpgradeName.setScale(0.75F);
+      Assets.whiteUpgradeName.getData().setScale(0.75F);
     }
     else if (this.pageNumber == 2)
     {
       Assets.white.draw(this.batch, "Casino", 84.0F, 400.0F);
       this.batch.draw(Assets.mapIcon4, 45.0F, 270.0F);
       
-      Assets.whiteUpgradeName.setScale(0.53F);
+      Assets.whiteUpgradeName.getData().setScale(0.53F);
       Assets.whiteUpgradeName.draw(this.batch, 
         "You wake up after a", 53.0F, 242.0F);
       Assets.whiteUpgradeName.draw(this.batch, 
@@ -242,7 +242,7 @@ public class SurvivalMapSelect implements Screen
       Assets.whiteUpgradeName.draw(this.batch, 
         "casino!", 104.0F, 162.0F);
       
-      Assets.whiteUpgradeName.setScale(0.75F);
+      Assets.whiteUpgradeName.getData().setScale(0.75F);
     }
   }
   

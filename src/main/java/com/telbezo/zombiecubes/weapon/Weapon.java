@@ -291,7 +291,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         shootTimer = gameScreen.getTimer();
                         // bulletsToBeShot is set to 1 for every weapon, so a seven-pellet shotgun
@@ -374,7 +373,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
 
@@ -452,7 +450,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -525,7 +522,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -606,7 +602,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if(gameScreen.soundEnabled()){
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -679,7 +674,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if(gameScreen.soundEnabled()){
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -754,7 +748,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
 
@@ -831,7 +824,6 @@ public class Weapon {
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
                             long id = shotSound.play(shootingVolume);
-                            shotSound.setPriority(id, priority);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
