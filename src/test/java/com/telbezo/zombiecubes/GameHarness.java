@@ -30,6 +30,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.telbezo.zombiecubes.desktop.AdServiceStub;
+import com.telbezo.zombiecubes.screens.GameScreen;
+import com.telbezo.zombiecubes.screens.LoadSaveScreen;
+import com.telbezo.zombiecubes.screens.MainMenu;
+import com.telbezo.zombiecubes.screens.SurvivalMapSelect;
 
 /**
  * Runs the real game once for the whole test run: an 800x480 LWJGL3 window (under Xvfb where
@@ -152,6 +156,31 @@ public abstract class GameHarness {
 		waitFor(type.getSimpleName(), () -> type.isInstance(game.getScreen()), 30);
 		frames(2);
 		return (T) screen();
+	}
+
+	/** Back to the main menu the way the game returns there. */
+	protected static MainMenu toMainMenu() {
+		waitFor("the splash to end", () -> game.getScreen() instanceof MainMenu || !(game.getScreen() instanceof com.telbezo.zombiecubes.screens.SplashScreen), 30);
+		run(() -> {
+			if (!(game.getScreen() instanceof MainMenu)) game.setScreen(new MainMenu(game));
+		});
+		return waitForScreen(MainMenu.class);
+	}
+
+	/** A new single player game on a map (House, Lab, Plane or Casino) from the main menu, in save slot 1. */
+	protected static GameScreen newGame(String map) {
+		toMainMenu();
+		run(() -> {
+			Assets.savePrefs1.clear();
+			Assets.savePrefs1.flush();
+		});
+		click("Play!");
+		waitForScreen(LoadSaveScreen.class);
+		click("- Empty -");
+		SurvivalMapSelect select = waitForScreen(SurvivalMapSelect.class);
+		if (map.equals("Casino")) click((Actor) field(select, "arrowRightButton"));
+		click((Actor) field(select, "map" + (java.util.Arrays.asList("House", "Lab", "Plane", "Casino").indexOf(map) + 1) + "Button"));
+		return waitForScreen(GameScreen.class);
 	}
 
 	protected static void press(int key) { input.keys.add(key); }
