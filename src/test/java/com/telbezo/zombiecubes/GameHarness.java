@@ -194,6 +194,14 @@ public abstract class GameHarness {
 		frames(2);
 	}
 
+	/** Holds a key for a number of frames: the game moves by the frame, not by the second. */
+	protected static void holdFrames(int key, int n) {
+		press(key);
+		frames(n);
+		release(key);
+		frames(2);
+	}
+
 	/** A finger down and up at a point of the 800x480 stage (y up), as the device reports it. */
 	protected static void tap(float stageX, float stageY) {
 		int x = (int) stageX, y = (int) (Gdx.graphics.getHeight() - stageY);
