@@ -603,8 +603,7 @@ public class StatisticsScreen implements Screen {
 					previousAchievementPage.setVisible(false);
 					nextAchievementPage.setVisible(false);
 					
-					// The field starts with a leading space before the name, and its text is saved
-					// as it is.
+					// The field starts with the stored name, and its text is saved as it is.
 					if(textfield.getText()!=null){
 						playerName = textfield.getText();
 					}
@@ -1140,13 +1139,13 @@ public class StatisticsScreen implements Screen {
 		txtStyle.background = skin.getDrawable("buttonpressed");
 		txtStyle.font = Assets.white;		
 		
-		textfield = new TextField(" " + playerName, txtStyle);
+		textfield = new TextField(playerName, txtStyle);
 		textfield.setMessageText("");
 		textfield.setWidth(300);
 		textfield.setHeight(50);
 		textfield.setX(250);
 		textfield.setY(405);
-		// Names are limited to 15 characters, and that includes the leading space added above.
+		// Names are limited to 15 characters.
 		textfield.setMaxLength(15);
 		textfield.setVisible(false);
 		textfield.setTextFieldListener(new TextField.TextFieldListener(){		
