@@ -434,17 +434,16 @@ public class MultiplayerScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
-				// The hint " Enter IP here..." is message text, not content, so getText() never
-				// returns it. The comparison with the string without the leading space does not
-				// skip an empty field, and an empty IP is passed on. In every map handler the
-				// icons are disposed even when no game starts.
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null) {
+				// The hint " Enter IP here..." is message text, not content, so an empty field reads
+				// as "" and starts no game. In every map handler the icons are disposed only when a
+				// game starts, so they stay drawn while the player types an address.
+				if(!textfield.getText().equals("") && textfield.getText() != null) {
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					// The map name passed here must match the label drawn for that icon in
 					// render(). The difficulty falls back to "Normal" when it has not been saved.
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "House", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-				Assets.disposeMapIcons();
 			}
 		});
 		
@@ -465,12 +464,11 @@ public class MultiplayerScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null) {
+				if(!textfield.getText().equals("") && textfield.getText() != null) {
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Lab", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-
-				Assets.disposeMapIcons();
 			}
 		});
 		
@@ -491,12 +489,11 @@ public class MultiplayerScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null) {
+				if(!textfield.getText().equals("") && textfield.getText() != null) {
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Plane", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-
-				Assets.disposeMapIcons();
 			}
 		});
 		
@@ -517,12 +514,11 @@ public class MultiplayerScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
-				if(!textfield.getText().equals("Enter IP here...") && textfield.getText() != null) {
+				if(!textfield.getText().equals("") && textfield.getText() != null) {
 					Gdx.input.setOnscreenKeyboardVisible(false);
 					zombieCubes.setScreen(new GameScreen(zombieCubes, "Casino", false, Assets.prefs.getString("Difficulty", "Normal"), true, true, false, textfield.getText()));
+					Assets.disposeMapIcons();
 				}
-
-				Assets.disposeMapIcons();
 			}
 		});
 
