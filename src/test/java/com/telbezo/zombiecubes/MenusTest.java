@@ -26,7 +26,6 @@ import com.telbezo.zombiecubes.screens.HelpScreen;
 import com.telbezo.zombiecubes.screens.LoadSaveScreen;
 import com.telbezo.zombiecubes.screens.MainMenu;
 import com.telbezo.zombiecubes.screens.MultiplayerScreen;
-import com.telbezo.zombiecubes.screens.SplashScreen;
 import com.telbezo.zombiecubes.screens.StatisticsScreen;
 import com.telbezo.zombiecubes.screens.SurvivalMapSelect;
 
@@ -34,20 +33,13 @@ import com.telbezo.zombiecubes.screens.SurvivalMapSelect;
 @Order(2)
 class MenusTest extends GameHarness {
 
-	/** The main menu, as the game's own Back buttons make it (new MainMenu) where another screen is shown. */
-	static void menu() {
-		waitFor("the splash to pass", () -> !(game.getScreen() instanceof SplashScreen), 30);
-		if (!(screen() instanceof MainMenu)) run(() -> game.setScreen(new MainMenu(game)));
-		waitForScreen(MainMenu.class);
-	}
-
 	static boolean shown(Actor actor) {
 		return call(actor::isVisible);
 	}
 
 	@Test
 	void settingsWriteDifficultyLightsControlsActionButtonAndSound() {
-		menu();
+		toMainMenu();
 		tap(768, 32); // the gear
 		for (String difficulty : new String[] { "Hard", "Easy", "Normal" }) {
 			click(difficulty);
@@ -89,7 +81,7 @@ class MenusTest extends GameHarness {
 
 	@Test
 	void helpTurnsFourPagesThenReturnsToTheMenu() {
-		menu();
+		toMainMenu();
 		click("How to play!");
 		HelpScreen help = waitForScreen(HelpScreen.class);
 		for (int page = 2; page <= 4; page++) {
@@ -111,7 +103,7 @@ class MenusTest extends GameHarness {
 			Assets.savePrefs2.putBoolean("gameSaved", true).putString("currentMap", "Lab").putInteger("level", 7)
 					.putString("difficulty", "Hard").flush();
 		});
-		menu();
+		toMainMenu();
 		click("Play!");
 		LoadSaveScreen slots = waitForScreen(LoadSaveScreen.class);
 		assertEquals("- Empty -", ((TextButton) field(slots, "save1Button")).getText().toString());
@@ -141,7 +133,7 @@ class MenusTest extends GameHarness {
 			for (String skill : skills) Assets.prefs.putInteger(skill + "SkillPoints", 0);
 			Assets.prefs.flush();
 		});
-		menu();
+		toMainMenu();
 		click("Profile and Statistics!");
 		StatisticsScreen stats = waitForScreen(StatisticsScreen.class);
 		click("High Scores");
@@ -193,7 +185,7 @@ class MenusTest extends GameHarness {
 			Assets.prefs.putInteger("playerLevel", 5).flush();
 			for (Preferences slot : slots) slot.putBoolean("gameSaved", true).flush();
 		});
-		menu();
+		toMainMenu();
 		click("Profile and Statistics!");
 		waitForScreen(StatisticsScreen.class);
 		tap(768, 32); // the trash can
@@ -215,7 +207,7 @@ class MenusTest extends GameHarness {
 
 	@Test
 	void multiplayerShowsHostJoinAndTheJoinPageWhereAnEmptyAddressStartsNoGame() {
-		menu();
+		toMainMenu();
 		click("Multiplayer BETA!");
 		MultiplayerScreen multiplayer = waitForScreen(MultiplayerScreen.class);
 		assertFalse(hasButton("Host"));
