@@ -160,6 +160,7 @@ public abstract class GameHarness {
 
 	/** Back to the main menu the way the game returns there. */
 	protected static MainMenu toMainMenu() {
+		input.keys.clear();
 		waitFor("the splash to end", () -> game.getScreen() instanceof MainMenu || !(game.getScreen() instanceof com.telbezo.zombiecubes.screens.SplashScreen), 30);
 		run(() -> {
 			if (!(game.getScreen() instanceof MainMenu)) game.setScreen(new MainMenu(game));

@@ -1292,8 +1292,10 @@ public class Weapon {
      * server.
      */
     public void setWeapon(String weapon) {
-        // Any running reload is dropped, since the magazine is refilled below anyway.
+        // Any running reload is dropped, since the magazine is refilled below anyway. Rounds hit
+        // one enemy unless the weapon below lets them pass through more.
         reloading = false;
+        passThroughEnemies = 1;
         if (weapon.equals("Pistol")) {
             currentWeaponLevel = pistolLevel;
             distance = 400;
