@@ -177,7 +177,7 @@ class MenusTest extends GameHarness {
 	@Test
 	void deleteAllUserDataResetsProgressAndSlotsAndBackReturnsToStatistics() {
 		String[] ints = { "totalZombieCubesKilled", "seconds", "xp", "skillPoints", "luckSkillPoints", "hs_pointsArray0House", "hs_timeArray4Casino" };
-		String[] flags = { "isNailTrapDiscovered", "onlyTheBeginning", "casinoMapCompleted" };
+		String[] flags = { "isNailTrapDiscovered", "isMineDiscovered", "onlyTheBeginning", "casinoMapCompleted" };
 		Preferences[] slots = { Assets.savePrefs1, Assets.savePrefs2, Assets.savePrefs3 };
 		run(() -> {
 			for (String key : ints) Assets.prefs.putInteger(key, 42);

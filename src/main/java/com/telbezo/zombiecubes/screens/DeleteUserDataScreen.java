@@ -195,6 +195,7 @@ public class DeleteUserDataScreen implements Screen {
 		Assets.prefs.putBoolean("isNailTrapDiscovered", false);
 		Assets.prefs.putBoolean("isOilTrapDiscovered", false);
 		Assets.prefs.putBoolean("isExplosiveBarrelDiscovered", false);
+		Assets.prefs.putBoolean("isMineDiscovered", false);
 		
 		//Player level and skill points
 		Assets.prefs.putInteger("xp", 0);
