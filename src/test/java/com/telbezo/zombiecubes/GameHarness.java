@@ -184,9 +184,14 @@ public abstract class GameHarness {
 		return waitForScreen(GameScreen.class);
 	}
 
-	protected static void press(int key) { input.keys.add(key); }
+	/** Presses keys together, between two frames. */
+	protected static void press(int... keys) {
+		run(() -> { for (int key : keys) input.keys.add(key); });
+	}
 
-	protected static void release(int key) { input.keys.remove(key); }
+	protected static void release(int... keys) {
+		run(() -> { for (int key : keys) input.keys.remove(key); });
+	}
 
 	protected static void hold(int key, double seconds) {
 		press(key);

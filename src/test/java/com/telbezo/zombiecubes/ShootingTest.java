@@ -46,10 +46,10 @@ class ShootingTest extends GameHarness {
 	private static List<Bullet> fire(GameScreen game, int... keys) {
 		Weapon weapon = game.getWeapon();
 		waitFor("no bullets in flight", () -> game.getController().getBulletList().isEmpty(), 10);
-		for (int key : keys) press(key);
+		press(keys);
 		if (weapon.getWeaponString().equals("Bow")) waitFor("the bow drawn", () -> weapon.getBowDrawingBarX() >= 0.9f, 20);
 		else waitFor("a shot", () -> game.getController().getBulletList().size() > 0, 20);
-		for (int key : keys) release(key);
+		release(keys);
 		if (weapon.getWeaponString().equals("Bow")) waitFor("the arrow", () -> game.getController().getBulletList().size() > 0, 20);
 		return call(() -> new ArrayList<>(game.getController().getBulletList()));
 	}
@@ -106,7 +106,9 @@ class ShootingTest extends GameHarness {
 		fire(game, Keys.DOWN);
 		int magazine = call(weapon::getCurrentBullets), reserve = call(weapon::getTotalBullets);
 		assertTrue(magazine < call(weapon::getMagazineSize));
-		hold(Keys.R, 0.1);
+		press(Keys.R);
+		waitFor("the reload to start", weapon::isReloading, 10);
+		release(Keys.R);
 		waitFor("the reload", () -> !weapon.isReloading(), 10);
 		assertEquals((int) call(weapon::getMagazineSize), (int) call(weapon::getCurrentBullets));
 		assertEquals(reserve - (weapon.getMagazineSize() - magazine), (int) call(weapon::getTotalBullets));
