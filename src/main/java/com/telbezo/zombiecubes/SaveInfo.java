@@ -155,8 +155,6 @@ public class SaveInfo {
     }
 
     public void loadData(){
-        loadActivePowerUpData();
-
         gameScreen.setTimer(savePrefs.getFloat("timer"));
 
         spawn.setTimer(savePrefs.getFloat("spawnTimer"));
@@ -202,6 +200,7 @@ public class SaveInfo {
         gameScreen.getUp_A_GradeBox().setTurnedOn(savePrefs.getBoolean("UpgradeBoxTurnedOn"));
 
         loadPowerUpData();
+        loadActivePowerUpData();
         loadEnemyData();
         loadHighScoreInfo();
         loadTrapsData();
@@ -590,13 +589,15 @@ public class SaveInfo {
     }
 
     public void savePowerUpData(){
+        savePrefs.putInteger("powerUpsToSpawn", 0);
         for(int i = 0; i < controller.getPowerUpsList().size(); i++){
             if(!controller.getPowerUpsList().get(i).isPowerUpActive()) {
-                savePrefs.putInteger("powerUpsToSpawn", savePrefs.getInteger("powerUpsToSpawn") + 1);
-                savePrefs.putFloat("powerUpPositionX" + i, controller.getPowerUpsList().get(i).getX());
-                savePrefs.putFloat("powerUpPositionY" + i, controller.getPowerUpsList().get(i).getY());
-                savePrefs.putInteger("powerUpId" + i, controller.getPowerUpsList().get(i).getPowerUpID());
-                savePrefs.putFloat("powerUpsRemoveTimer" + i, controller.getPowerUpsList().get(i).getPowerUpsRemoveTimer());
+                int n = savePrefs.getInteger("powerUpsToSpawn");
+                savePrefs.putInteger("powerUpsToSpawn", n + 1);
+                savePrefs.putFloat("powerUpPositionX" + n, controller.getPowerUpsList().get(i).getX());
+                savePrefs.putFloat("powerUpPositionY" + n, controller.getPowerUpsList().get(i).getY());
+                savePrefs.putInteger("powerUpId" + n, controller.getPowerUpsList().get(i).getPowerUpID());
+                savePrefs.putFloat("powerUpsRemoveTimer" + n, controller.getPowerUpsList().get(i).getPowerUpsRemoveTimer());
                 savePrefs.flush();
             }
         }
@@ -612,11 +613,13 @@ public class SaveInfo {
     }
 
     public void saveActivePowerUpData(){
+        savePrefs.putInteger("amountOfActivePowerUps", 0);
         for(int i = 0; i < controller.getPowerUpsList().size(); i++){
             if(controller.getPowerUpsList().get(i).isPowerUpActive()){
-                savePrefs.putInteger("amountOfActivePowerUps", savePrefs.getInteger("amountOfActivePowerUps") + 1);
-                savePrefs.putInteger("activePowerUpID" + i, controller.getPowerUpsList().get(i).getPowerUpID());
-                switch(savePrefs.getInteger("activePowerUpID" + i)){
+                int n = savePrefs.getInteger("amountOfActivePowerUps");
+                savePrefs.putInteger("amountOfActivePowerUps", n + 1);
+                savePrefs.putInteger("activePowerUpID" + n, controller.getPowerUpsList().get(i).getPowerUpID());
+                switch(savePrefs.getInteger("activePowerUpID" + n)){
                     case 2:
                         savePrefs.putFloat("doublePointsTimer", controller.getPowerUpsList().get(i).getDoublePointsTimer());
                         savePrefs.flush();

@@ -1041,6 +1041,10 @@ public class GameScreen implements Screen {
 		if (!saveInfoSet && loadingASave) {
             saveInfo.loadData();
 			saveInfoSet = false;
+		} else {
+			// a new game starts its score's kills and time from 0, not from the last game left
+			SaveInfo.hs_thisRoundTotalKilledZC = 0;
+			SaveInfo.hs_time = 0;
 		}
 	}
 
@@ -2089,7 +2093,7 @@ public class GameScreen implements Screen {
 				// is always single player and does not load a save.
 				tryAgain = true;
 				zombieCubes.setScreen(new GameScreen(zombieCubes, mapName, false,
-						Assets.prefs.getString("Difficulty"), false, false, false, savePrefs));
+						Assets.prefs.getString("Difficulty", "Normal"), false, false, false, savePrefs));
 			}
 		});
 
@@ -2460,7 +2464,7 @@ public class GameScreen implements Screen {
 		if (!multiplayer) {
 			StatisticsInfo.saveInfo();
 			
-			savePrefs.putInteger("amountOfDoorsToOpen", 0);
+			savePrefs.putInteger("savedDoorsToOpen", 0);
 			savePrefs.flush();
 		}
 
