@@ -1396,7 +1396,7 @@ public class ZombieAssKicker3000 {
 	/**
 	 * Plays the 64x64 explosion centred on the 32x32 body, hence the -16 offset. When it ends, the
 	 * boss is removed from the controller and the map is opened by copying the tile at cell (0, 1)
-	 * into the listed cells. On Casino this also advances the level and powers the map up.
+	 * into the listed cells and advances the level. On Casino this also powers the map up.
 	 */
 	public void renderExplosion(SpriteBatch batch) {
 		deadStateTime += Gdx.graphics.getDeltaTime();
@@ -1415,6 +1415,8 @@ public class ZombieAssKicker3000 {
 
 				world.getLayer().getCell(97, 60).setTile(world.getLayer().getCell(0, 1).getTile());
 				world.getLayer().getCell(98, 60).setTile(world.getLayer().getCell(0, 1).getTile());
+				
+				gameScreen.getLevel().setNextLevel();
 				
 				gameScreen.getAchievements().unlockAchievement(8);
 			} else if (gameScreen.getMapName().equals("Casino")) {
