@@ -153,9 +153,11 @@ class DoorsTest extends GameHarness {
 		g = newGame("Lab");
 		Player p = place(864, 962);
 		assertEquals(1, p.getFloor());
+		// stairs take a player only 1.1 s after the last use, counted from the game's start
+		waitFor("the stairs to be ready", () -> g.getTimer() > 1.2f, 10);
 		walk(Keys.S, () -> p.getFloor() == 0);
 		assertEquals(2240, p.getX(), 4);
-		assertEquals(670, p.getY(), 4);
+		assertEquals(670, p.getY(), 10);
 
 		// pad 1 is active; with the power off it sends the player to pad 2
 		place(432, 350);

@@ -105,6 +105,13 @@ public abstract class GameHarness {
 	protected static <T> T call(Callable<T> work) {
 		CompletableFuture<T> result = new CompletableFuture<>();
 		if (crash != null) throw new AssertionError("the game crashed", crash);
+		if (Thread.currentThread().getName().equals("game")) {
+			try {
+				return work.call();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 		Gdx.app.postRunnable(() -> {
 			try {
 				result.complete(work.call());
