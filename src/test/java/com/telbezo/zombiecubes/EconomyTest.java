@@ -121,6 +121,8 @@ class EconomyTest extends GameHarness {
 		GameScreen gs = newGame("Plane");
 		Weapon w = gs.getWeapon();
 		Controller c = gs.getController();
+		// no wave, so no enemy can stop the long walk to the box
+		run(() -> gs.getLevel().setMonstersLeftToSpawn(0));
 		assertTrue(call(() -> gs.getUp_A_GradeBox().isTurnedOn()), "powered from the start on the Plane");
 		walk(gs, Keys.D, p -> p.getX() >= 700);
 		walk(gs, Keys.W, p -> p.getY() >= 2420);
