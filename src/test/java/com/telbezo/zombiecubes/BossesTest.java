@@ -108,7 +108,7 @@ class BossesTest extends GameHarness {
 	void labRobotStartsAfterItsCutsceneAndItsDeathOpensTheBossRoomForTheNextLevel() {
 		GameScreen gs = start("Lab");
 		run(() -> Assets.prefs.putBoolean("labMapCompleted", true)); // unlocked before: no banner again
-		// into the box from inside the boss room (the map still has its door cells (97,47), (98,47) closed)
+		// into the box from inside the boss room, whose doors (97,47), (98,47) open once the code lights are solved
 		walk(gs, 3040, 1536, Keys.D, 1);
 		assertTrue(call(gs::isDoingCutscene));
 		click("Skip");
@@ -119,7 +119,10 @@ class BossesTest extends GameHarness {
 		assertSame(tile(gs, 1, 0), tile(gs, 98, 47));
 
 		int points = call(gs::getPoints), level = call(() -> gs.getLevel().getLevel());
-		run(() -> robot.takeDamage(500)); // before its first beam
+		// the room's walls end its laser beams
+		waitFor("a laser beam", () -> !((java.util.List<?>) field(robot, "laserList")).isEmpty(), 30);
+		frames(10);
+		run(() -> robot.takeDamage(500));
 		waitFor("the robot to explode", () -> gs.getController().getZombieAssKicker3000() == null, 10);
 		assertEquals(points + reward(1000), call(gs::getPoints));
 		assertEquals(level + 1, call(() -> gs.getLevel().getLevel()));
