@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.maps.tiled.TiledMapTile;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.Door;
@@ -43,8 +42,7 @@ class DoorsTest extends GameHarness {
 
 	/** Taps the screen where a point of the map is shown. */
 	static void tapWorld(float x, float y) {
-		Vector3 p = call(() -> g.getCamera().project(new Vector3(x, y, 0)));
-		tap(p.x, p.y);
+		tapWorld(g, x, y);
 	}
 
 	/** A finger put down at one stage point, moved over frames to another, then lifted. */
@@ -65,19 +63,8 @@ class DoorsTest extends GameHarness {
 		frames(2);
 	}
 
-	/** Holds a movement key until the condition holds (read between frames). */
 	static void walk(int key, BooleanSupplier until) {
-		press(key);
-		try {
-			waitFor("the player to walk there", () -> {
-				if (!until.getAsBoolean()) return false;
-				release(key);
-				return true;
-			}, 20);
-		} finally {
-			release(key);
-		}
-		frames(2);
+		walk(key, until, 20);
 	}
 
 	static void waitForMiniGameEnd() {

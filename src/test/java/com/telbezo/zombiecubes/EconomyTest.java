@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.IntArray;
@@ -35,19 +34,7 @@ class EconomyTest extends GameHarness {
 
 	/** Holds a movement key until the player has got where the condition says. */
 	static void walk(GameScreen gs, int key, Predicate<Player> until) {
-		press(key);
-		try {
-			waitFor("the player to walk", () -> until.test(gs.getPlayer()), 90);
-		} finally {
-			release(key);
-		}
-		frames(3);
-	}
-
-	/** Taps the screen where a point of the map is shown. */
-	static void tapWorld(GameScreen gs, float x, float y) {
-		Vector3 p = call(() -> gs.getCamera().project(new Vector3(x, y, 0)));
-		tap(p.x, p.y);
+		walk(key, () -> until.test(gs.getPlayer()), 90);
 	}
 
 	static Enemy enemyAt(GameScreen gs, float x, float y, int hp) {

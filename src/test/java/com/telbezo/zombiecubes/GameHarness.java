@@ -25,6 +25,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -213,6 +214,27 @@ public abstract class GameHarness {
 		frames(n);
 		release(key);
 		frames(2);
+	}
+
+	/** Holds a movement key until the condition holds, and lets go on that frame. */
+	protected static void walk(int key, BooleanSupplier until, double seconds) {
+		press(key);
+		try {
+			waitFor("the player to walk there", () -> {
+				if (!until.getAsBoolean()) return false;
+				release(key);
+				return true;
+			}, seconds);
+		} finally {
+			release(key);
+		}
+		frames(2);
+	}
+
+	/** Taps the screen where a point of the game's map is shown. */
+	protected static void tapWorld(GameScreen game, float x, float y) {
+		Vector3 p = call(() -> game.getCamera().project(new Vector3(x, y, 0)));
+		tap(p.x, p.y);
 	}
 
 	/** A finger down and up at a point of the 800x480 stage (y up), as the device reports it. */

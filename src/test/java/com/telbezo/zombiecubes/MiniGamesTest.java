@@ -3,10 +3,8 @@ package com.telbezo.zombiecubes;
 import static com.telbezo.zombiecubes.DoorsTest.door;
 import static com.telbezo.zombiecubes.DoorsTest.drag;
 import static com.telbezo.zombiecubes.DoorsTest.place;
-import static com.telbezo.zombiecubes.DoorsTest.tapWorld;
 import static com.telbezo.zombiecubes.DoorsTest.tile;
 import static com.telbezo.zombiecubes.DoorsTest.waitForMiniGameEnd;
-import static com.telbezo.zombiecubes.DoorsTest.walk;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -46,7 +44,7 @@ class MiniGamesTest extends GameHarness {
 		int[] code = { sign.getNumber1(), sign.getNumber2(), sign.getNumber3(), sign.getNumber4() };
 		float[] dial = { 301, 352, 399, 444 };
 		place(2420, 1270);
-		tapWorld(2480, 1296);
+		DoorsTest.tapWorld(2480, 1296);
 		miniGame(1);
 		// every dial turned up to its digit, the first one step too far
 		for (int i = 0; i < 4; i++) for (int k = 0; k < code[i] + (i == 0 ? 1 : 0); k++) tap(dial[i] + 16, 236);
@@ -59,12 +57,12 @@ class MiniGamesTest extends GameHarness {
 
 		run(() -> g.getPlayer().setGas(1));
 		place(2520, 1340);
-		tapWorld(2530, 1356);
+		DoorsTest.tapWorld(2530, 1356);
 		assertTrue(g.getWorld().isPowerOn());
 		assertEquals(0, g.getPlayer().getGas());
 
 		place(1312, 1380);
-		tapWorld(1330, 1420);
+		DoorsTest.tapWorld(1330, 1420);
 		miniGame(2);
 		drag(597, 215, 597, 150); // the blue book pulled down
 		waitForMiniGameEnd();
@@ -77,9 +75,9 @@ class MiniGamesTest extends GameHarness {
 	void labKeycardFuseBoxCodeLightsAndBlackboardKeypadGivesTheLaserGun() {
 		var g = DoorsTest.g = newGame("Lab");
 		Player p = place(672, 800);
-		walk(Keys.W, () -> p.getKeyList().contains("First Floor Keycard"));
+		DoorsTest.walk(Keys.W, () -> p.getKeyList().contains("First Floor Keycard"));
 		place(704, 860);
-		tapWorld(720, 912);
+		DoorsTest.tapWorld(720, 912);
 		miniGame(3);
 		drag(457, 253, 457, 100); // the keycard down through the reader
 		waitForMiniGameEnd();
@@ -88,7 +86,7 @@ class MiniGamesTest extends GameHarness {
 
 		run(() -> p.setFuses(3));
 		place(2300, 672);
-		tapWorld(2330, 690);
+		DoorsTest.tapWorld(2330, 690);
 		assertTrue(g.getWorld().isPowerOn());
 
 		SignCode sign = g.getWorld().getSignCode();
@@ -96,14 +94,14 @@ class MiniGamesTest extends GameHarness {
 		float[] xs = { 2944, 3008, 3072, 3168, 3232, 3296 };
 		for (int i = 0; i < 6; i++) {
 			place(xs[i], 1480);
-			if (lights[i] == 1) tapWorld(xs[i] + 16, 1500);
+			if (lights[i] == 1) DoorsTest.tapWorld(xs[i] + 16, 1500);
 			frames(3);
 		}
 		assertTrue(g.getWorld().isCodeEntered());
 		assertSame(tile(2, 0, 1), tile(2, 97, 47));
 
 		place(3456, 680);
-		tapWorld(3480, 700);
+		DoorsTest.tapWorld(3480, 700);
 		miniGame(4);
 		drag(400, 280, 300, 280); // the board slid aside, the keypad shows
 		int answer = sign.getKeyPadCodeAnswer();
@@ -121,13 +119,13 @@ class MiniGamesTest extends GameHarness {
 	void planeNoteFlappyCircleAndAutopilot() {
 		var g = DoorsTest.g = newGame("Plane");
 		place(1910, 2570);
-		tapWorld(1930, 2600);
+		DoorsTest.tapWorld(1930, 2600);
 		miniGame(5);
 		click(g.getMiniGameMenu().getBackButton());
 		assertFalse(g.isShowMiniGameMenu());
 
 		place(1984, 2600);
-		tapWorld(2000, 2630);
+		DoorsTest.tapWorld(2000, 2630);
 		miniGame(6);
 		// played frame by frame: held at the ceiling, let fall into the gap, one flap through it
 		TestInput in = (TestInput) Gdx.input;
@@ -151,7 +149,7 @@ class MiniGamesTest extends GameHarness {
 
 		run(() -> g.getWorld().setPlaneGoingDown(true)); // as the end of the horde sets it
 		place(600, 2540);
-		tapWorld(620, 2570);
+		DoorsTest.tapWorld(620, 2570);
 		miniGame(7);
 		tap(511, 167);
 		waitForMiniGameEnd();
@@ -162,7 +160,7 @@ class MiniGamesTest extends GameHarness {
 	void casinoGeneratorEventAndElevator() {
 		var g = DoorsTest.g = newGame("Casino");
 		place(3180, 800);
-		tapWorld(3190, 845);
+		DoorsTest.tapWorld(3190, 845);
 		assertTrue(g.getWorld().getPowerGenerator().isCasinoEvent());
 		assertSame(tile(2, 4, 2), tile(2, 92, 11));
 		run(() -> g.getWorld().getPowerGenerator().setCasinoTimer(g.getTimer() - 1000)); // the wait over
@@ -170,7 +168,7 @@ class MiniGamesTest extends GameHarness {
 		assertSame(tile(2, 0, 1), tile(2, 102, 27));
 
 		Player p = place(640, 960);
-		tapWorld(656, 1000);
+		DoorsTest.tapWorld(656, 1000);
 		miniGame(8);
 		tap(398, 211); // floor 2; the first ride goes up to the 6th floor
 		waitForMiniGameEnd();
