@@ -39,13 +39,13 @@ class BossesTest extends GameHarness {
 		return newGame(map);
 	}
 
-	/** Places the player with the game's setters, then walks it with a key. */
-	private static void walk(GameScreen gs, float x, float y, int key, double seconds) {
+	/** Places the player with the game's setters, then walks it with a key until a cutscene or horde starts. */
+	private static void walk(GameScreen gs, float x, float y, int key) {
 		run(() -> {
 			gs.getPlayer().setX(x);
 			gs.getPlayer().setY(y);
 		});
-		hold(key, seconds);
+		walk(key, () -> gs.isDoingCutscene() || gs.getLevel().isHordeBoss(), 20);
 	}
 
 	private static TiledMapTile tile(GameScreen gs, int x, int y) {
@@ -68,7 +68,7 @@ class BossesTest extends GameHarness {
 		});
 		try {
 			// up the attic into the first House box
-			walk(gs, 288, 2740, Keys.W, 1);
+			walk(gs, 288, 2740, Keys.W);
 			assertTrue(call(gs::isDoingCutscene));
 			Image bar = field(gs.getCutscenes(), "blackBarImage");
 			assertNotNull(call(bar::getStage));
@@ -109,7 +109,7 @@ class BossesTest extends GameHarness {
 		GameScreen gs = start("Lab");
 		run(() -> Assets.prefs.putBoolean("labMapCompleted", true)); // unlocked before: no banner again
 		// into the box from inside the boss room, whose doors (97,47), (98,47) open once the code lights are solved
-		walk(gs, 3040, 1536, Keys.D, 1);
+		walk(gs, 3040, 1536, Keys.D);
 		assertTrue(call(gs::isDoingCutscene));
 		click("Skip");
 		ZombieAssKicker3000 robot = call(() -> gs.getController().getZombieAssKicker3000());
@@ -139,7 +139,7 @@ class BossesTest extends GameHarness {
 	void casinoCutsceneRunsToItsEndAndStartsTheRobotWhoseDeathPowersTheCasino() {
 		GameScreen gs = start("Casino", "casinoMapCompleted");
 		// where the first elevator ride lands the player
-		walk(gs, 768, 3400, Keys.W, 0.5);
+		walk(gs, 768, 3400, Keys.W);
 		assertTrue(call(gs::isDoingCutscene));
 		assertTrue(call(() -> gs.getMiniGameMenu().isBeenTo6thFloor()));
 		waitFor("the cutscene to end by itself", () -> !gs.isDoingCutscene(), 60);
@@ -158,7 +158,7 @@ class BossesTest extends GameHarness {
 	@Test
 	void planeHordeFromThePilotRoomKeyEndsInTheCrashCountdownThatTheAutopilotStops() {
 		GameScreen gs = start("Plane", "planeMapCompleted");
-		walk(gs, 1856, 640, Keys.W, 0.6);
+		walk(gs, 1856, 640, Keys.W);
 		assertTrue(call(() -> gs.getLevel().isHordeBoss()));
 		assertTrue(call(gs::isBossMode));
 		assertSame(tile(gs, 5, 0), tile(gs, 58, 25));
