@@ -10,25 +10,19 @@ import com.telbezo.zombiecubes.screens.SplashScreen;
 public class ZombieCubes extends Game {
 
 	private final IActivityRequestHandler myRequestHandler;
-	private final boolean bought;
 
 	public ZombieCubes(IActivityRequestHandler handler) {
-		this(handler, false);
-	}
-
-	ZombieCubes(IActivityRequestHandler handler, boolean bought) {
 		this.myRequestHandler = handler;
-		this.bought = bought;
 	}
 
 	@Override
 	public void create() {
-		Assets.load(bought);
+		Assets.load(isBought());
 		setScreen(new SplashScreen(this));
 	}
 
 	public boolean isBought() {
-		return bought;
+		return false;
 	}
 
 	public boolean isIosVersion() {
