@@ -40,7 +40,7 @@ public class Weapon {
      */
     private float distance = 0, bulletSpeed = 0, reloadTime = 0, shootingDelayTime = 0, shootTimer, drySoundTimer, reloadTimer, shootingVolume = Assets.shootingVolume, reloadBarTimer;
     /**
-     * Passed to Sound.setPriority for every shot sound.
+     * Shot sound priority; libGDX 1.12 has no Sound.setPriority, so nothing applies it now.
      */
     private int priority = 9;
     private int magazineSize = 0;
