@@ -17,7 +17,6 @@ import com.telbezo.zombiecubes.entities.Controller;
 import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.entities.PowerUps;
-import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.mapObjects.Box;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.menus.TrapMenu;
@@ -35,15 +34,6 @@ class EconomyTest extends GameHarness {
 	/** Holds a movement key until the player has got where the condition says. */
 	static void walk(GameScreen gs, int key, Predicate<Player> until) {
 		walk(key, () -> until.test(gs.getPlayer()), 90);
-	}
-
-	static Enemy enemyAt(GameScreen gs, float x, float y, int hp) {
-		return call(() -> {
-			Player p = gs.getPlayer();
-			Enemy e = new ZombieCubeEnemy(game, gs, p, gs.getBullet(), gs.getController(), gs.getWorld(), x, y, hp, true, p.getFloor(), 0);
-			gs.getController().addEnemy(e);
-			return e;
-		});
 	}
 
 	/** Gives the player exactly the price, taps the option and returns the points left. */

@@ -31,6 +31,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.telbezo.zombiecubes.desktop.AdServiceStub;
+import com.telbezo.zombiecubes.entities.Enemy;
+import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.LoadSaveScreen;
 import com.telbezo.zombiecubes.screens.MainMenu;
@@ -214,6 +216,15 @@ public abstract class GameHarness {
 		frames(n);
 		release(key);
 		frames(2);
+	}
+
+	/** Puts a plain zombie cube that finds its way with AStar on the player's floor, as Spawn does. */
+	protected static Enemy enemyAt(GameScreen game, float x, float y, int hp) {
+		return call(() -> {
+			Enemy e = new ZombieCubeEnemy(GameHarness.game, game, game.getPlayer(), game.getBullet(), game.getController(), game.getWorld(), x, y, hp, true, game.getPlayer().getFloor(), 0);
+			game.getController().addEnemy(e);
+			return e;
+		});
 	}
 
 	/** Holds a movement key until the condition holds, and lets go on that frame. */

@@ -14,7 +14,6 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
 import com.telbezo.zombiecubes.entities.Enemy;
-import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.weapon.Bullet;
 import com.telbezo.zombiecubes.weapon.Weapon;
@@ -32,14 +31,6 @@ class ShootingTest extends GameHarness {
 			game.getWeapon().setWeapon(weapon);
 		});
 		return game;
-	}
-
-	private static Enemy enemy(GameScreen game, float x, float y, int hp) {
-		return call(() -> {
-			Enemy e = new ZombieCubeEnemy(GameHarness.game, game, game.getPlayer(), game.getBullet(), game.getController(), game.getWorld(), x, y, hp, true, 1, 0);
-			game.getController().addEnemy(e);
-			return e;
-		});
 	}
 
 	/** Aims with the keys until a shot is out (a bow is drawn first and loosed on release); the bullets in flight. */
@@ -64,7 +55,7 @@ class ShootingTest extends GameHarness {
 	void shotsHitAndKillAnEnemyForPointsAndStatistics() {
 		GameScreen game = game("Pistol");
 		float x = call(() -> game.getPlayer().getX()), y = call(() -> game.getPlayer().getY());
-		Enemy enemy = enemy(game, x + 250, y, 3);
+		Enemy enemy = enemyAt(game, x + 250, y, 3);
 		int points = call(game::getPoints), kills = StatisticsInfo.totalZombieCubesKilled;
 		press(Keys.RIGHT);
 		waitFor("the kill", () -> enemy.getHp() <= 0, 30);
@@ -118,7 +109,7 @@ class ShootingTest extends GameHarness {
 	void onlyTheRiflePiercesEnemies() {
 		GameScreen game = game("Rifle");
 		float x = call(() -> game.getPlayer().getX()), y = call(() -> game.getPlayer().getY());
-		Enemy first = enemy(game, x + 200, y, 100), second = enemy(game, x + 300, y, 100);
+		Enemy first = enemyAt(game, x + 200, y, 100), second = enemyAt(game, x + 300, y, 100);
 		Bullet bullet = fire(game, Keys.RIGHT).get(0);
 		waitFor("the bullet to pass both", () -> !game.getController().getBulletList().contains(bullet), 10);
 		assertTrue(call(first::getHp) < 100 && call(second::getHp) < 100, "both hit by one rifle bullet");
@@ -156,7 +147,7 @@ class ShootingTest extends GameHarness {
 			game.getPlayer().setX(53 * 32);
 			game.getPlayer().setY(30 * 32);
 		});
-		Enemy near = enemy(game, 53 * 32, 35 * 32, 100);
+		Enemy near = enemyAt(game, 53 * 32, 35 * 32, 100);
 		fire(game, Keys.UP);
 		waitFor("a wall broken", () -> game.getWorld().getDestroyedWalls().size() == 1, 10);
 		Cell broken = call(() -> game.getWorld().getLayer().getCell((int) game.getWorld().getDestroyedWalls().get(0).x, 34));

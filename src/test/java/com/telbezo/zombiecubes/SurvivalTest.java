@@ -11,7 +11,6 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
 import com.badlogic.gdx.utils.IntArray;
 import com.telbezo.zombiecubes.entities.Enemy;
-import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
 /** A new game on each map: moving, the waves, and the enemies' path finding. */
@@ -61,12 +60,8 @@ class SurvivalTest extends GameHarness {
 		// the player stands in cell (33, 19); a wall across x 27..39 at y 15 lies between it and
 		// the enemy below
 		wall(world, 27, 15, 39, 15);
-		Enemy enemy = call(() -> {
-			game.getLevel().setMonstersLeftToSpawn(0);
-			Enemy e = new ZombieCubeEnemy(GameHarness.game, game, game.getPlayer(), game.getBullet(), game.getController(), world, 33 * 32, 11 * 32, 50, true, 1, 0);
-			game.getController().addEnemy(e);
-			return e;
-		});
+		run(() -> game.getLevel().setMonstersLeftToSpawn(0));
+		Enemy enemy = enemyAt(game, 33 * 32, 11 * 32, 50);
 		int hp = call(() -> game.getPlayer().getHp());
 		boolean[] wentRound = new boolean[1];
 		waitFor("the enemy to bite", () -> {
