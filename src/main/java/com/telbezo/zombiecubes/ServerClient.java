@@ -66,10 +66,13 @@ public class ServerClient {
      * Called when the link drops, either from the peer or from a close() issued in this class.
      */
     protected void handleDisonnect(Connection c) {
-        // With client set to null, later sendMessageUDP/sendMessageTCP calls mark the other player
-        // as disconnected instead of sending. getClient() also returns null from here on, so
-        // callers chaining .close() or .stop() on it would throw.
+        // The drop itself marks the other player as disconnected and pauses, as a send on a null
+        // client does, since a game that the other player paused sends nothing to find out.
+        // getClient() returns null from here on, so callers chaining .close() or .stop() on it
+        // would throw.
         client = null;
+        gameScreen.setOtherPlayerDisconnected(true);
+        gameScreen.setPaused(true);
         // Clears every player, the local one included. Anything that reads getPlayers() after a
         // disconnect sees an empty collection.
         gameScreen.getPlayers().clear();
