@@ -61,7 +61,14 @@ public abstract class GameHarness {
 			super(window);
 		}
 
-		@Override public boolean isKeyPressed(int key) { return keys.contains(key) || super.isKeyPressed(key); }
+		/** A key that walk() lets go of on the first frame its condition holds. */
+		volatile int walkKey = -1;
+		volatile BooleanSupplier walkUntil;
+
+		@Override public boolean isKeyPressed(int key) {
+			if (key == walkKey && walkUntil.getAsBoolean()) keys.remove(key);
+			return keys.contains(key) || super.isKeyPressed(key);
+		}
 		@Override public boolean isTouched() { return touched || super.isTouched(); }
 		@Override public boolean isTouched(int pointer) { return pointer == 0 ? isTouched() : super.isTouched(pointer); }
 		@Override public boolean justTouched() { return justTouched || super.justTouched(); }
@@ -229,14 +236,15 @@ public abstract class GameHarness {
 
 	/** Holds a movement key until the condition holds, and lets go on that frame. */
 	protected static void walk(int key, BooleanSupplier until, double seconds) {
-		press(key);
+		run(() -> {
+			input.walkUntil = until;
+			input.walkKey = key;
+			input.keys.add(key);
+		});
 		try {
-			waitFor("the player to walk there", () -> {
-				if (!until.getAsBoolean()) return false;
-				release(key);
-				return true;
-			}, seconds);
+			waitFor("the player to walk there", until, seconds);
 		} finally {
+			run(() -> input.walkKey = -1);
 			release(key);
 		}
 		frames(2);

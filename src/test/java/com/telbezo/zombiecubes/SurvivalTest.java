@@ -3,6 +3,8 @@ package com.telbezo.zombiecubes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -78,7 +80,7 @@ class SurvivalTest extends GameHarness {
 		waitFor("the first enemy", () -> game.getController().getEnemyListSize() > 0, 20);
 		run(() -> {
 			game.getLevel().setMonstersLeftToSpawn(0);
-			for (Enemy e : game.getController().getEnemyList()) e.takeDamage(e.getHp());
+			for (Enemy e : new ArrayList<>(game.getController().getEnemyList())) e.takeDamage(e.getHp());
 		});
 		waitFor("level 2", () -> game.getLevel().getLevel() == 2, 10);
 		assertTrue(call(() -> game.getLevel().getMonstersLeftToSpawn()) > 8, "a bigger wave");
