@@ -78,11 +78,12 @@ class SurvivalTest extends GameHarness {
 	void clearingAWaveStartsTheNextLevel() {
 		GameScreen game = newGame("Plane");
 		waitFor("the first enemy", () -> game.getController().getEnemyListSize() > 0, 20);
-		run(() -> {
-			game.getLevel().setMonstersLeftToSpawn(0);
-			for (Enemy e : new ArrayList<>(game.getController().getEnemyList())) e.takeDamage(e.getHp());
-		});
-		waitFor("level 2", () -> game.getLevel().getLevel() == 2, 10);
+		run(() -> game.getLevel().setMonstersLeftToSpawn(0));
+		// a split cube leaves four small ones, so the killing goes on until the wave is gone
+		waitFor("level 2", () -> {
+			for (Enemy e : new ArrayList<>(game.getController().getEnemyList())) if (!e.isDead()) e.takeDamage(e.getHp());
+			return game.getLevel().getLevel() == 2;
+		}, 10);
 		assertTrue(call(() -> game.getLevel().getMonstersLeftToSpawn()) > 8, "a bigger wave");
 	}
 
