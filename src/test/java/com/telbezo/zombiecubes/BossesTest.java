@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.Order;
@@ -20,7 +19,6 @@ import com.badlogic.gdx.maps.tiled.TiledMapTile;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.telbezo.zombiecubes.entities.BigZombieCube;
-import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.ZombieAssKicker3000;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
@@ -166,7 +164,7 @@ class BossesTest extends GameHarness {
 		int level = call(() -> gs.getLevel().getLevel());
 		run(() -> gs.getLevel().setHordeMonstersToSpawn(8)); // two waves keep the test short
 		waitFor("the horde to be beaten", () -> {
-			for (Enemy e : new ArrayList<>(gs.getController().getEnemyList())) if (!e.isDead()) e.takeDamage(e.getHp());
+			killLivingEnemies(gs);
 			return !gs.isBossMode();
 		}, 30);
 		assertFalse(call(() -> gs.getLevel().isHordeBoss()));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -232,6 +233,11 @@ public abstract class GameHarness {
 			game.getController().addEnemy(e);
 			return e;
 		});
+	}
+
+	/** Kills every living enemy, from a copy of the list: a split cube adds four small ones as it dies. */
+	protected static void killLivingEnemies(GameScreen game) {
+		for (Enemy e : new ArrayList<>(game.getController().getEnemyList())) if (!e.isDead()) e.takeDamage(e.getHp());
 	}
 
 	/** Holds a movement key until the condition holds, and lets go on that frame. */

@@ -3,8 +3,6 @@ package com.telbezo.zombiecubes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -81,7 +79,7 @@ class SurvivalTest extends GameHarness {
 		run(() -> game.getLevel().setMonstersLeftToSpawn(0));
 		// a split cube leaves four small ones, so the killing goes on until the wave is gone
 		waitFor("level 2", () -> {
-			for (Enemy e : new ArrayList<>(game.getController().getEnemyList())) if (!e.isDead()) e.takeDamage(e.getHp());
+			killLivingEnemies(game);
 			return game.getLevel().getLevel() == 2;
 		}, 10);
 		assertTrue(call(() -> game.getLevel().getMonstersLeftToSpawn()) > 8, "a bigger wave");
