@@ -68,8 +68,8 @@ public class ServerClient {
     protected void handleDisonnect(Connection c) {
         // The drop itself marks the other player as disconnected and pauses, as a send on a null
         // client does, since a game that the other player paused sends nothing to find out.
-        // getClient() returns null from here on, so callers chaining .close() or .stop() on it
-        // would throw.
+        // getClient() returns null from here on; the Lost connection screen this leads to hides
+        // the quit dialog, whose Yes stops the client.
         client = null;
         gameScreen.setOtherPlayerDisconnected(true);
         gameScreen.setPaused(true);

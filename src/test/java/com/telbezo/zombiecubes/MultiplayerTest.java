@@ -1,6 +1,7 @@
 package com.telbezo.zombiecubes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -154,6 +155,25 @@ class MultiplayerTest extends GameHarness {
 			waitForScreen(MainMenu.class);
 			joiner.await("Lost connection on the joiner", s -> s.get("lost").equals("true") && s.get("paused").equals("true"));
 			assertEquals("MainMenu", joiner.send("click Main Menu").get("screen"));
+		}
+	}
+
+	@Test
+	void aPlayerAtTheQuitDialogWhenTheOtherProgramEndsIsOfferedOnlyTheMainMenu() throws Exception {
+		GameScreen host = host("House");
+		try (Joiner joiner = new Joiner("House")) {
+			waitFor("the host to see the joiner", () -> host.getPlayers().size() == 2 && !host.isPaused(), 60);
+			press(Keys.ESCAPE);
+			waitFor("the host's pause", host::isPaused, 10);
+			release(Keys.ESCAPE);
+			click("Exit");
+			assertTrue(hasButton("Yes"), "the quit dialog");
+			joiner.process.destroyForcibly().waitFor();
+			waitFor("Lost connection on the host", host::isOtherPlayerDisconnected, 20);
+			frames(2);
+			for (String text : List.of("Yes", "No", "Continue", "Exit")) assertFalse(hasButton(text), text + " is still offered");
+			click("Main Menu");
+			waitForScreen(MainMenu.class);
 		}
 	}
 

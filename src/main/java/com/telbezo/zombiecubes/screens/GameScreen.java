@@ -1572,7 +1572,12 @@ public class GameScreen implements Screen {
 					mainMenuButton.setVisible(true);
 
 					// close all menus that we might have open when the other
-					// player disconnects
+					// player disconnects, the pause menu and the quit dialog too
+					continueButton.setVisible(false);
+					exitButton.setVisible(false);
+					reallyQuitNoButton.setVisible(false);
+					reallyQuitYesButton.setVisible(false);
+					renderAreYouSureText = false;
 					showUpgradeMenu = false;
 					showWeaponMenu = false;
 					showTrapMenu = false;
