@@ -76,6 +76,13 @@ class MultiplayerTest extends GameHarness {
 		return host;
 	}
 
+	/** The host's player presses Escape, and the host's game pauses. */
+	static void pause(GameScreen host) {
+		press(Keys.ESCAPE);
+		waitFor("the host's pause", host::isPaused, 10);
+		release(Keys.ESCAPE);
+	}
+
 	@Test
 	void aSecondInstanceJoinsByAddressAndBothPlayTogetherUntilOneLeaves() throws Exception {
 		GameScreen host = host("House");
@@ -122,9 +129,7 @@ class MultiplayerTest extends GameHarness {
 			waitFor("the joiner's move on the host", () -> host.getPlayerById(joinerId).getY() > y0 + 30, 10);
 
 			// the host pauses and goes on: the joiner is told both
-			press(Keys.ESCAPE);
-			waitFor("the host's pause", host::isPaused, 10);
-			release(Keys.ESCAPE);
+			pause(host);
 			joiner.await("the host's pause", s -> s.get("otherPaused").equals("true"));
 			click("Continue");
 			joiner.await("the host's return", s -> s.get("otherPaused").equals("false") && s.get("paused").equals("false"));
@@ -147,9 +152,7 @@ class MultiplayerTest extends GameHarness {
 		try (Joiner joiner = new Joiner("Casino")) {
 			joiner.await("the joiner in the host's game", s -> s.get("players").equals("2") && s.get("paused").equals("false"));
 			waitFor("the host to see the joiner", () -> host.getPlayers().size() == 2 && !host.isPaused(), 30);
-			press(Keys.ESCAPE);
-			waitFor("the host's pause", host::isPaused, 10);
-			release(Keys.ESCAPE);
+			pause(host);
 			click("Exit");
 			click("Yes");
 			waitForScreen(MainMenu.class);
@@ -163,9 +166,7 @@ class MultiplayerTest extends GameHarness {
 		GameScreen host = host("House");
 		try (Joiner joiner = new Joiner("House")) {
 			waitFor("the host to see the joiner", () -> host.getPlayers().size() == 2 && !host.isPaused(), 60);
-			press(Keys.ESCAPE);
-			waitFor("the host's pause", host::isPaused, 10);
-			release(Keys.ESCAPE);
+			pause(host);
 			click("Exit");
 			assertTrue(hasButton("Yes"), "the quit dialog");
 			joiner.process.destroyForcibly().waitFor();
