@@ -1611,12 +1611,15 @@ public class Assets {
 		// Only keyPadButtonNumberList is emptied here.
 		keyPadButtonNumberList.clear();
 
-		// robotBoot, robotLaser and laserGunSound come from load, not loadLabAssets. After this
-		// call they are disposed until load runs again.
+		// robotBoot, robotLaser and laserGunSound come from load, not loadLabAssets, so they are
+		// loaded again here after disposal.
 		robotBoot.dispose();
 		robotLaser.dispose();
 		teleporterSound.dispose();
 		laserGunSound.dispose();
+		robotBoot = loadSound("robotBoot.mp3");
+		robotLaser = loadSound("robotLaser.mp3");
+		laserGunSound = loadSound("laserGun.mp3");
 	}
 
 	public static void disposePlaneAssets() {
