@@ -432,16 +432,17 @@ public class MultiplayerRenderObject {
 	}
 	
 	/**
-	 * Called on every health change. It handles the death of a type 1 enemy and picks a damage
-	 * texture from the percentage of hp left.
+	 * Called on every health change. It handles the death of a type 1 enemy and, for enemies
+	 * without their own type texture, picks a damage texture from the percentage of hp left.
 	 */
 	public void setSpeedAndTex(){
 		percentHpLeft = (hp / maxHp) * 100;
 		
-		// pointLight exists only for type 1, which setInfo creates. Reaching this again after
-		// death would call remove() on a light that is already gone.
-		if(hp <= 0 && type == 1){
+		// pointLight exists only for type 1, which setInfo creates. It is cleared on death, so
+		// later updates neither remove it again nor repeat the explosion.
+		if(hp <= 0 && type == 1 && pointLight != null){
 			pointLight.remove();
+			pointLight = null;
 			rectExplosionRange.set(x - 46, y - 16, 128, 128);
 			gameScreen.playSound(Assets.barrelExploding);
 			drawExploding = true;
@@ -449,6 +450,10 @@ public class MultiplayerRenderObject {
 			if(gameScreen.overlapTester(rectExplosionRange, gameScreen.getPlayer().getRectPlayer()))
 				gameScreen.getPlayer().loseHP(1, false, true);
 		}
+		
+		// Red, slime and type 3 enemies keep their own texture.
+		if(type == 1 || type == 2 || type == 3)
+			return;
 		
 		// The ranges share their edges. The first match wins, so exactly 80 gives the first
 		// texture. Below 0, or above 100, the texture stays unchanged.
