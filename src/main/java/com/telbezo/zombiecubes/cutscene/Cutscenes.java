@@ -68,7 +68,7 @@ public class Cutscenes {
 			// rectangle at the origin.
 			houseCrackedWallDialogRect.set(1632, 992, 160, 128);
 		} else if(gameScreen.getMapName().equals("Lab")) {
-			cutsceneBoxes.add(new Rectangle(102240, 674, 32, 32));
+			cutsceneBoxes.add(new Rectangle(2240, 674, 32, 32));
 			
 			cutsceneBoxes.add(new Rectangle(3104, 1536, 64, 32));
 			
