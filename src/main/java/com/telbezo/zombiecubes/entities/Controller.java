@@ -129,9 +129,10 @@ public class Controller {
                         }
                     }
 
-                /* --      Tick the traps              -- */
-                enemyTrapCollision(tempEnemy);
             }
+
+            /* --      Tick the traps              -- */
+            enemyTrapCollision(tempEnemy);
         }
 
     }
@@ -171,6 +172,7 @@ public class Controller {
     }
 
     public void bulletTick(){
+        bulletLoop:
         for(int i = 0; i < bulletList.size(); i++) {
             tempBullet = bulletList.get(i);
             tempBullet.tick();
@@ -237,6 +239,10 @@ public class Controller {
                             gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgSendPoints);
                         }
                     }
+                    if (!bulletList.contains(tempBullet)) {
+                        i--;
+                        continue bulletLoop;
+                    }
                 }
             }
 
@@ -278,10 +284,10 @@ public class Controller {
             if(gameScreen.overlapTester(explosiveBarrel.getRectExplosionRange(), tempEnemy.getRectEntity())){
                 tempEnemy.takeDamage((explosiveBarrel.getDamage() + (explosiveBarrelLevel * 2)) + (Assets.prefs.getInteger("damageSkillPoints") / 4f));
             }
-            if(zombieAssKicker3000 != null) {
-                if (gameScreen.overlapTester(explosiveBarrel.getRectExplosionRange(), zombieAssKicker3000.getRectRobot())) {
-                    zombieAssKicker3000.takeDamage(explosiveBarrel.getDamage() + (explosiveBarrelLevel * 2));
-                }
+        }
+        if(zombieAssKicker3000 != null) {
+            if (gameScreen.overlapTester(explosiveBarrel.getRectExplosionRange(), zombieAssKicker3000.getRectRobot())) {
+                zombieAssKicker3000.takeDamage(explosiveBarrel.getDamage() + (explosiveBarrelLevel * 2));
             }
         }
 
