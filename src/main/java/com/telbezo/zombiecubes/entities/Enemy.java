@@ -847,7 +847,7 @@ public class Enemy {
         if (gameScreen.isMultiplayer()) {
             ServerNetwork.DestroyWall msgDestroyWall = new ServerNetwork.DestroyWall(x, y);
             if (gameScreen.isHost()) {
-                gameScreen.getHostServer().getServer().sendToAllExceptUDP(gameScreen.getServerClient().id, msgDestroyWall);
+                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgDestroyWall);
             }
         }
     }

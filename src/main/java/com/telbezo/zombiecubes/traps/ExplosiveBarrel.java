@@ -212,7 +212,7 @@ public class ExplosiveBarrel {
         if (gameScreen.isMultiplayer()) {
             ServerNetwork.DestroyWall msgDestroyWall = new ServerNetwork.DestroyWall(x, y);
             if (gameScreen.isHost()) {
-                gameScreen.getHostServer().getServer().sendToAllExceptUDP(gameScreen.getServerClient().id, msgDestroyWall);
+                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgDestroyWall);
             }
         }
     }

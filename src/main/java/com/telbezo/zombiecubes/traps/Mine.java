@@ -272,10 +272,10 @@ public class Mine {
 
         if (gameScreen.isMultiplayer()) {
             ServerNetwork.DestroyWall msgDestroyWall = new ServerNetwork.DestroyWall(x, y);
-            // Only the host sends the destroyed wall to the other players, over UDP and not to its
+            // Only the host sends the destroyed wall to the other players, over TCP and not to its
             // own client.
             if (gameScreen.isHost()) {
-                gameScreen.getHostServer().getServer().sendToAllExceptUDP(gameScreen.getServerClient().id, msgDestroyWall);
+                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgDestroyWall);
             }
         }
     }

@@ -303,10 +303,10 @@ public class Bullet {
 		
 		if (gameScreen.isMultiplayer()) {
 			ServerNetwork.DestroyWall msgDestroyWall = new ServerNetwork.DestroyWall(x, y);
-			// Only the host broadcasts wall destruction, over UDP. A client's explosion changes
+			// Only the host broadcasts wall destruction, over TCP. A client's explosion changes
 			// only its own map here.
 			if (gameScreen.isHost()) {
-				gameScreen.getHostServer().getServer().sendToAllExceptUDP(gameScreen.getServerClient().id, msgDestroyWall);
+				gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgDestroyWall);
 			}
 		}
 	}
