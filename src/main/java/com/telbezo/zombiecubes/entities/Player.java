@@ -719,6 +719,7 @@ public class Player {
 
 		// Reset HP
 		hp = 3;
+		deadAshes = false;
 
 		// Change sprite
 		setCurrentPlayerSprite(null);
@@ -1095,7 +1096,7 @@ public class Player {
 		x = msg.x;
 		y = msg.y;
 		dir = msg.dir;
-		setFloor(msg.floor);
+		setFloor(floor);
 		rectPlayer.set(x, y, 32, 32);
 		pointLight.setPosition(x + 16, y + 16);
 		faceDirection();
