@@ -158,6 +158,7 @@ public class DeleteUserDataScreen implements Screen {
 				if (Assets.prefs.getBoolean("sound")) {
 					Assets.click.play(Assets.clickVolume);
 				}
+				if (deleteButton.hit(x, y, true) == null) return;
 				// The data is reset before the screen switch. Switching calls hide, which disposes
 				// this screen.
 				resetData();
