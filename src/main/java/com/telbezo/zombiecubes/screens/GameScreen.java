@@ -67,10 +67,10 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Main in-game screen. It owns the cameras, Box2D world, lights, stage and menus, runs the game
@@ -186,7 +186,7 @@ public class GameScreen implements Screen {
 	 * Players keyed by their network id. In single player this stays empty and only the player
 	 * field is used.
 	 */
-	private Map<Integer, Player> players = new HashMap<Integer, Player>();
+	private Map<Integer, Player> players = new ConcurrentHashMap<Integer, Player>();
 
 	private float timer = 0;
 	private float timeTimer = 0;
@@ -1146,6 +1146,14 @@ public class GameScreen implements Screen {
 				hostServer.shutdown();
 			}
 		}
+
+		atlas.dispose();
+		black.dispose();
+		white.dispose();
+		touchpadSkin.dispose();
+		rayHandler.dispose();
+		box2DWorld.dispose();
+		box2DWorldRenderer.dispose();
 	}
 
 	/**
