@@ -494,10 +494,13 @@ public class SurvivalMapSelect implements Screen
   }
   
   /**
-   * hide() does not dispose anything. The resources created in show() are freed only when
-   * dispose() is called.
+   * hide() frees the resources by calling dispose(), since the game switches screens without
+   * calling dispose().
    */
-  public void hide() {}
+  public void hide()
+  {
+    dispose();
+  }
   
   public void pause() {}
   
@@ -505,7 +508,7 @@ public class SurvivalMapSelect implements Screen
   
   public void dispose()
   {
-    Assets.disposeSurvivalMapTexture();
+    this.stage.dispose();
     this.batch.dispose();
     this.atlas.dispose();
     this.skin.dispose();
