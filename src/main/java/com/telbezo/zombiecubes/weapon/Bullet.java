@@ -39,6 +39,7 @@ public class Bullet {
 	private boolean drawExploding = false;
 	private boolean exploded = false;
 	private float boundingTolerance = 2;
+	private String weaponName;
 	
 	ZombieCubes zombieCubes;
 	private GameScreen gameScreen;
@@ -52,6 +53,7 @@ public class Bullet {
 		this.zombieCubes = zombieCubes;
 		this.gameScreen = gameScreen;
 		this.setPlayer(player);
+		this.weaponName = player.getWeaponName();
 		this.controller = controller;
 		this.weapon = weapon;
 		this.world = world;
@@ -161,7 +163,7 @@ public class Bullet {
 		if (collisionX && !canBulletsPassThrough) { // Non Destroyable
 			// A Bazooka round explodes in place, and explode() makes that happen at most once. Any
 			// other round stops, loses its hitbox and switches to the smoke effect.
-			if (player.getWeaponName().equals("Bazooka")) {
+			if ("Bazooka".equals(weaponName)) {
 				if (exploded == false) {
 					explode();
 				}
@@ -218,7 +220,7 @@ public class Bullet {
 		//Cancel Y collision
 	
 		if (collisionY && !canBulletsPassThrough) { // Non Destroyable
-			if (player.getWeaponName().equals("Bazooka")) {
+			if ("Bazooka".equals(weaponName)) {
 				if (exploded == false) {
 					explode();
 				}
