@@ -144,7 +144,8 @@ class DoorsTest extends GameHarness {
 		waitFor("the stairs to be ready", () -> g.getTimer() > 1.2f, 10);
 		walk(Keys.S, () -> p.getFloor() == 0);
 		assertEquals(2240, p.getX(), 4);
-		assertEquals(670, p.getY(), 10);
+		assertTrue(call(g::isDoingCutscene), "the Lab's first cutscene starts where these stairs land");
+		click("Skip");
 
 		// pad 1 is active; with the power off it sends the player to pad 2
 		place(432, 350);
