@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
@@ -195,6 +196,14 @@ class MenusTest extends GameHarness {
 		assertEquals(42, Assets.prefs.getInteger("totalZombieCubesKilled"));
 		tap(768, 32);
 		waitForScreen(DeleteUserDataScreen.class);
+		// a finger put down on Delete and lifted off it deletes nothing
+		run(() -> {
+			Gdx.input.getInputProcessor().touchDown(570, 330, 0, 0);
+			Gdx.input.getInputProcessor().touchUp(570, 30, 0, 0);
+		});
+		frames(2);
+		assertTrue(screen() instanceof DeleteUserDataScreen);
+		assertEquals(42, Assets.prefs.getInteger("totalZombieCubesKilled"));
 		click("Delete");
 		waitForScreen(StatisticsScreen.class);
 		for (String key : ints) assertEquals(0, Assets.prefs.getInteger(key, -1), key);
