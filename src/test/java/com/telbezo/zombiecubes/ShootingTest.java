@@ -114,12 +114,14 @@ class ShootingTest extends GameHarness {
 		waitFor("the bullet to pass both", () -> !game.getController().getBulletList().contains(bullet), 10);
 		assertTrue(call(first::getHp) < 100 && call(second::getHp) < 100, "both hit by one rifle bullet");
 
-		// a pistol after the rifle stops at the first enemy
+		// a pistol after the rifle stops at the first enemy, even where another stands on its spot
 		run(() -> game.getWeapon().setWeapon("Pistol"));
 		float firstHp = call(first::getHp), secondHp = call(second::getHp);
+		Enemy twin = enemyAt(game, call(first::getX), call(first::getY), 100);
 		Bullet pistol = fire(game, Keys.RIGHT).get(0);
 		waitFor("the pistol bullet to end", () -> !game.getController().getBulletList().contains(pistol), 10);
 		assertTrue(call(first::getHp) < firstHp);
+		assertEquals(100f, call(twin::getHp));
 		assertEquals(secondHp, call(second::getHp));
 	}
 
