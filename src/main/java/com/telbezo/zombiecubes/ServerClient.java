@@ -56,7 +56,7 @@ public class ServerClient {
             }
 
             public void disconnected(Connection c) {
-                handleDisonnect(c);
+                handleDisconnect(c);
             }
 
         });
@@ -65,7 +65,7 @@ public class ServerClient {
     /**
      * Called when the link drops, either from the peer or from a close() issued in this class.
      */
-    protected void handleDisonnect(Connection c) {
+    protected void handleDisconnect(Connection c) {
         // The drop itself marks the other player as disconnected and pauses, as a send on a null
         // client does, since a game that the other player paused sends nothing to find out.
         // getClient() returns null from here on; the Lost connection screen this leads to hides
@@ -101,7 +101,7 @@ public class ServerClient {
             gameScreen.setPaused(true);
             gameScreen.setPlayerLimitReached(true);
             gameScreen.getMainMenuButton().setVisible(true);
-            // Closing fires disconnected(), which runs handleDisonnect and sets client to null.
+            // Closing fires disconnected(), which runs handleDisconnect and sets client to null.
             // The pause and UI flags are set before that so the menu button is already shown.
             gameScreen.getServerClient().getClient().close();
         }
@@ -807,7 +807,7 @@ public class ServerClient {
 
     /**
      * UDP is for frequent, loss-tolerant updates. A send while the client exists but is not
-     * connected is dropped silently. A null client means handleDisonnect already ran.
+     * connected is dropped silently. A null client means handleDisconnect already ran.
      */
     public void sendMessageUDP(Object message) {
         if (client == null) {
