@@ -355,7 +355,7 @@ public class HUD {
 			// Gives the reload progress as a fraction. The reload time is divided by the player's
 			// reload divisor, so a divisor of 2 fills the bar in half the time. A divisor of zero
 			// gives an infinite or NaN width.
-			reloadBarX = weapon.getReloadBarTimer() / (weapon.getReloadTime() / player.getReloadDivident());
+			reloadBarX = weapon.getReloadBarTimer() / (weapon.getReloadTime() / player.getReloadDivisor());
 			shapeRenderer.setColor(0.2f, 0.2f, 0.2f, 0);
 			// The bar is drawn in player coordinates, not screen coordinates, so it follows the
 			// player. The frame is 64x14 and the inner bar is 60x10, inset by 2.

@@ -26,7 +26,7 @@ import java.util.LinkedList;
 public class Player {
 	
 	private float x, y, speedX, speedY, speedBoost, hitTimer, protectionTime = 1, handsStateTime, stateTime, hitStateTime;
-	private int hp, maxHP, rotation, rotationRightHand, addX, addY, dir, rightHandAdjX, rightHandAdjY, floor, reloadDivident = 1, playerId, metalHearts;
+	private int hp, maxHP, rotation, rotationRightHand, addX, addY, dir, rightHandAdjX, rightHandAdjY, floor, reloadDivisor = 1, playerId, metalHearts;
 	private float moveSpeed;
 	private boolean invincible, drawHands, renderFloatingText, doCutsceneMovement, doHandAnimation, doHitAnimation, planeGotWeapon, playerDead;
 	private String weaponName, playerName, floatingText;
@@ -77,7 +77,7 @@ public class Player {
 		this.hp = maxHP;
 		this.floor = 1;
 		this.invincible = false;
-		this.reloadDivident = 1;
+		this.reloadDivisor = 1;
 		this.drawHands = true;
 		this.doHitAnimation = false;
 		this.rectPlayer = new Rectangle(0, 0, 0, 0);
@@ -893,11 +893,11 @@ public class Player {
 	}
 
 	// Reload Perk
-	public int getReloadDivident() {
-		return reloadDivident;
+	public int getReloadDivisor() {
+		return reloadDivisor;
 	}
-	public void setReloadDivident(int reloadDivident) {
-		this.reloadDivident = reloadDivident;
+	public void setReloadDivisor(int reloadDivisor) {
+		this.reloadDivisor = reloadDivisor;
 	}
 
 	public Rectangle getRectObjectCollisionBox() {

@@ -360,13 +360,13 @@ public class PowerUps {
 				// Integer division: speed boost level 3 gives 3/2+2 = 3 extra speed and a reload
 				// divisor of 5.
 				player.setSpeedBoost((weapon.getSpeedBoostLevel() / 2) + 2);
-				player.setReloadDivident(weapon.getSpeedBoostLevel() + 2);
+				player.setReloadDivisor(weapon.getSpeedBoostLevel() + 2);
 				
 				gameScreen.startRenderPowerUpIcon(powerUpID, powerUpTime, speedBoostTimer);
 				powerUpActive = true;
 			} else if(gameScreen.getTimer() - speedBoostTimer > powerUpTime && !weapon.isReloading()){
 				player.setSpeedBoost(0);
-				player.setReloadDivident(1);
+				player.setReloadDivisor(1);
 				controller.removePowerUps(this);
 			}
 		break;

@@ -114,7 +114,7 @@ public class Weapon {
      * Called every tick while the bow is aimed and allowed to shoot. The first call of a draw
      * records its start in reloadTimer. Later calls grow reloadBarTimer, and bowDrawingBarX
      * becomes the charge as a fraction of the full draw time, reloadTime /
-     * player.getReloadDivident().
+     * player.getReloadDivisor().
      */
     public void bowShooting() {
         if(!bowDrawing) {
@@ -126,12 +126,12 @@ public class Weapon {
             // Uses the reloadBarTimer from the previous tick, so the charge lags one frame.
             // Example: reloadTime 1.4 with a divider of 2 gives a full draw of 0.7 s, and a bar
             // timer of 0.35 s makes the charge 0.5.
-            bowDrawingBarX = getReloadBarTimer() / (getReloadTime() / player.getReloadDivident());
+            bowDrawingBarX = getReloadBarTimer() / (getReloadTime() / player.getReloadDivisor());
         }
 
         // reloadBarTimer stops growing once the full draw time has passed. While the divider stays
         // the same, this keeps the charge at or below 1.
-        if ((gameScreen.getTimer() - reloadTimer <= (reloadTime / player.getReloadDivident()))) {
+        if ((gameScreen.getTimer() - reloadTimer <= (reloadTime / player.getReloadDivisor()))) {
             reloadBarTimer = (float) (gameScreen.getTimer() - reloadTimer);
         }
     }
@@ -1529,7 +1529,7 @@ public class Weapon {
 
         // The reload time is divided by the player's divider, so 1.4 s with a divider of 2 takes
         // 0.7 s.
-        if (gameScreen.getTimer() - reloadTimer > reloadTime / player.getReloadDivident()) {
+        if (gameScreen.getTimer() - reloadTimer > reloadTime / player.getReloadDivisor()) {
 
             currentBullets += answer;
             if (weaponString != "Pistol") totalBullets -= answer;
