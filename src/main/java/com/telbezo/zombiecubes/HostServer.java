@@ -66,10 +66,10 @@ public class HostServer {
                         if(gameScreen.getPlayers().size() <= 1) {
 
                             // Add a new player.
-                            ServerClient.PlayerJoinLeave msgJson = new ServerClient.PlayerJoinLeave(connection.getID(), connection.name, true, gameScreen.getWorld().getSpawnX(), gameScreen.getWorld().getSpawnY());
-                            server.sendToAllExceptTCP(connection.getID(), msgJson);
+                            ServerClient.PlayerJoinLeave msgPlayerJoin = new ServerClient.PlayerJoinLeave(connection.getID(), connection.name, true, gameScreen.getWorld().getSpawnX(), gameScreen.getWorld().getSpawnY());
+                            server.sendToAllExceptTCP(connection.getID(), msgPlayerJoin);
                             if (msg.isHost == false && gameScreen.getPlayers().size() <= 1) {
-                                gameScreen.addPlayer(msgJson);
+                                gameScreen.addPlayer(msgPlayerJoin);
                             } else {
                                 gameScreen.getPlayers().put(connection.getID(), gameScreen.getPlayer());
                             }
@@ -105,9 +105,9 @@ public class HostServer {
                 } else if(message instanceof ServerNetwork.PlayerShoots) {
                     ServerNetwork.PlayerShoots msg = (ServerNetwork.PlayerShoots)message;
                     if(msg.isHost==false) {
-                        float distToPlayer = gameScreen.getPlayer().getX();
-                        float distToPlayer2 = gameScreen.getPlayer().getY();
-                        float volume = 0.25f-dst(distToPlayer, distToPlayer2, gameScreen.getPlayerById(2).getX(), gameScreen.getPlayerById(2).getY())/2000;
+                        float hostX = gameScreen.getPlayer().getX();
+                        float hostY = gameScreen.getPlayer().getY();
+                        float volume = 0.25f-dst(hostX, hostY, gameScreen.getPlayerById(2).getX(), gameScreen.getPlayerById(2).getY())/2000;
                         if(volume<=0) {
                             volume=0;
                         }

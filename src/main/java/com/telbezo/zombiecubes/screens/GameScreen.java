@@ -105,7 +105,7 @@ public class GameScreen implements Screen {
 	 * Screens no wider than this many pixels get scaled text in show() and never render the light
 	 * system.
 	 */
-	private int lightningRequirementWidth = 400;
+	private int lightingRequirementWidth = 400;
 	private boolean scaleText = false;
 
 	private Weapon weapon;
@@ -749,7 +749,7 @@ public class GameScreen implements Screen {
 
 		// Lights are drawn only on screens wider than 400 px, when the option is on, and never in
 		// multiplayer.
-		if (Gdx.graphics.getWidth() > lightningRequirementWidth
+		if (Gdx.graphics.getWidth() > lightingRequirementWidth
 				&& Assets.prefs.getBoolean("useLightSystem", true) && !isMultiplayer()) {
 			rayHandler.updateAndRender();
 		}
@@ -947,7 +947,7 @@ public class GameScreen implements Screen {
 	public void show() {
 		aspectRatio = (float) 800 / (float) 480;
 
-		if (Gdx.graphics.getWidth() < lightningRequirementWidth) {
+		if (Gdx.graphics.getWidth() < lightingRequirementWidth) {
 			scaleText = true;
 		}
 

@@ -90,17 +90,17 @@ public class HelpScreen implements Screen {
 			// The stage must be the input processor or the arrow buttons never receive touches.
 			Gdx.input.setInputProcessor(stage);
 			
-			TextureRegion lifeTexture = new TextureRegion(Assets.helpScreen1Texture,0,0, 800,480);
-			helpScreen1Image = new Image(lifeTexture);
+			TextureRegion helpPage1Region = new TextureRegion(Assets.helpScreen1Texture,0,0, 800,480);
+			helpScreen1Image = new Image(helpPage1Region);
 			
-			TextureRegion lifeTexture2 = new TextureRegion(Assets.helpScreen2Texture,0,0, 800,480);
-			helpScreen2Image = new Image(lifeTexture2);
+			TextureRegion helpPage2Region = new TextureRegion(Assets.helpScreen2Texture,0,0, 800,480);
+			helpScreen2Image = new Image(helpPage2Region);
 			
-			TextureRegion lifeTexture3 = new TextureRegion(Assets.helpScreen3Texture,0,0, 800,480);
-			helpScreen3Image = new Image(lifeTexture3);
+			TextureRegion helpPage3Region = new TextureRegion(Assets.helpScreen3Texture,0,0, 800,480);
+			helpScreen3Image = new Image(helpPage3Region);
 			
-			TextureRegion lifeTexture4 = new TextureRegion(Assets.helpScreen4Texture,0,0, 800,480);
-			helpScreen4Image = new Image(lifeTexture4);
+			TextureRegion helpPage4Region = new TextureRegion(Assets.helpScreen4Texture,0,0, 800,480);
+			helpScreen4Image = new Image(helpPage4Region);
 			
 			// Each page is stretched to the stage size, which is the 800x480 virtual viewport, so
 			// the texture regions match one to one.
