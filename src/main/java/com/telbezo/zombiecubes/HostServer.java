@@ -374,7 +374,7 @@ public class HostServer {
                 WhatConnection connection = (WhatConnection)c;
                 if (connection.name != null) {
                     // Announce to everyone that someone (with a registered name) has left.
-                    ServerClient.PlayerJoinLeave reply = new ServerClient.PlayerJoinLeave((int)connection.getID(), connection.name, false, 0, 0);
+                    ServerClient.PlayerJoinLeave reply = new ServerClient.PlayerJoinLeave(connection.getID(), connection.name, false, 0, 0);
                     server.sendToAllExceptTCP(connection.getID(), reply);
                     gameScreen.removePlayer(reply);
                 }

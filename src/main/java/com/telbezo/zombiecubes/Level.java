@@ -3,8 +3,6 @@ package com.telbezo.zombiecubes;
 import com.telbezo.zombiecubes.entities.Controller;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.entities.ZombieCubeEnemy;
-import com.telbezo.zombiecubes.mapObjects.Box;
-import com.telbezo.zombiecubes.mapObjects.Teleporter;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
 import java.util.Map;
@@ -125,14 +123,14 @@ public class Level {
         if (level >= 100) gameScreen.getAchievements().unlockAchievement(13);
 
         // Try closing the boxes every level
-        for (int i = 0; i < world.getBoxList().size(); i++) ((Box) world.getBoxList().get(i)).tryClosing();
+        for (int i = 0; i < world.getBoxList().size(); i++) world.getBoxList().get(i).tryClosing();
 
         if (world.getMapName().equals("Lab")) {
             // Activate all teleporters when the power is on, otherwise only the first one
             if (world.isPowerOn()) {
-                for (int i = 0; i < world.getTeleporterList().size(); i++) ((Teleporter) world.getTeleporterList().get(i)).setActive(true);
+                for (int i = 0; i < world.getTeleporterList().size(); i++) world.getTeleporterList().get(i).setActive(true);
             } else {
-                ((Teleporter) gameScreen.getWorld().getTeleporterList().get(0)).setActive(true);
+                gameScreen.getWorld().getTeleporterList().get(0).setActive(true);
             }
         } else if (world.getMapName().equals("Casino")) {
             world.setElevatorUsed(false);

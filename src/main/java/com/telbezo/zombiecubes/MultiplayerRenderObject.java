@@ -187,7 +187,7 @@ public class MultiplayerRenderObject {
 		}
 		else if(renderSmoke){
 			stateTime += Gdx.graphics.getDeltaTime();
-			TextureRegion currentSmokeFrame = (TextureRegion) Assets.smokeAnim.getKeyFrame(stateTime, false);
+			TextureRegion currentSmokeFrame = Assets.smokeAnim.getKeyFrame(stateTime, false);
 			batch.draw(currentSmokeFrame, getX(), getY(), 32, 32);
 		}
 		else{

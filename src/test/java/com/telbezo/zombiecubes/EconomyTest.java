@@ -222,7 +222,7 @@ class EconomyTest extends GameHarness {
 		walk(gs, Keys.D, q -> q.getX() >= 1290);
 		walk(gs, Keys.S, q -> q.getY() <= 560);
 		tapWorld(gs, 1328, 560);
-		Box box = call(() -> (Box) gs.getWorld().getBoxList().get(1));
+		Box box = call(() -> gs.getWorld().getBoxList().get(1));
 		assertTrue(call(box::isOpened));
 		assertEquals(1, (int) call(() -> p.getPlank() + p.getOil() + p.getScrapMetal() + p.getGas() + p.getElectronicParts()));
 		tapWorld(gs, 1328, 560);

@@ -397,7 +397,7 @@ public class CutsceneObject {
 						}
 					}
 				} else if(moves == 2) {
-					((CutsceneObject) gameScreen.getCutscenes().getCutsceneObjectList().get(2)).setAssKickerOn(true);
+					gameScreen.getCutscenes().getCutsceneObjectList().get(2).setAssKickerOn(true);
 				}
 			} else if(objectName.equals("SmallZombieCube")) {
 				if(moves == 3) {
@@ -414,7 +414,7 @@ public class CutsceneObject {
 	 */
 	public void doCasinoCutsceneStuff() {
 		if(moves == 6) {
-			((CutsceneObject) gameScreen.getCutscenes().getCutsceneObjectList().get(1)).setAssKickerOn(true);
+			gameScreen.getCutscenes().getCutsceneObjectList().get(1).setAssKickerOn(true);
 			gameScreen.playSound(Assets.powerOn);
 		}
 	}
@@ -429,7 +429,7 @@ public class CutsceneObject {
 			case 0:
 				if(Assets.prefs.getBoolean("sound")) Assets.wind.stop();
 				gameScreen.setBossMode(true);
-				((CutsceneObject) gameScreen.getCutscenes().getCutsceneObjectList().get(1)).getPointLight().remove();
+				gameScreen.getCutscenes().getCutsceneObjectList().get(1).getPointLight().remove();
 				if(gameScreen.isMultiplayer()) {
 					if(!gameScreen.isHost()) {
 						gameScreen.removeAllZombieCubesFromMPRL();
@@ -528,7 +528,7 @@ public class CutsceneObject {
 				
 				gameScreen.setBossMode(true);
 				
-				((CutsceneObject) gameScreen.getCutscenes().getCutsceneObjectList().get(1)).getPointLight().remove();
+				gameScreen.getCutscenes().getCutsceneObjectList().get(1).getPointLight().remove();
 				
 				if(!(gameScreen.isMultiplayer()) || (gameScreen.isHost())) {
 					if(Assets.prefs.getString("Difficulty", "Normal").equals("Easy")) {

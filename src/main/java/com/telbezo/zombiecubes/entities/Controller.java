@@ -9,7 +9,6 @@ import com.telbezo.zombiecubes.Assets;
 import com.telbezo.zombiecubes.ServerNetwork;
 import com.telbezo.zombiecubes.World;
 import com.telbezo.zombiecubes.ZombieCubes;
-import com.telbezo.zombiecubes.mapObjects.Stairs;
 import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.traps.ExplosiveBarrel;
 import com.telbezo.zombiecubes.traps.Mine;
@@ -114,16 +113,16 @@ public class Controller {
             for(int j = 0; j < world.getStairsList().size(); j++){
 
                 /* --      Go through the stairs       -- */
-                    if (gameScreen.dst(tempEnemy.getX(), tempEnemy.getY(), ((Stairs) world.getStairsList().get(j)).getX(), ((Stairs) world.getStairsList().get(j)).getY()) < 64 &&
+                    if (gameScreen.dst(tempEnemy.getX(), tempEnemy.getY(), world.getStairsList().get(j).getX(), world.getStairsList().get(j).getY()) < 64 &&
                         (tempEnemy.getEnemy().getFloor() != tempEnemy.getAiPlayer().getFloor() || getMineList().size() > 0)
-                        && tempEnemy.getRectEntity().overlaps(((Stairs) world.getStairsList().get(j)).getRectStairs())) {
+                        && tempEnemy.getRectEntity().overlaps(world.getStairsList().get(j).getRectStairs())) {
                         if(gameScreen.getTimer() - tempEnemy.getStairsTimer() > 1) {
-                            tempEnemy.setX(((Stairs) world.getStairsList().get(j)).getxTeleport());
-                            tempEnemy.setY(((Stairs) world.getStairsList().get(j)).getyTeleport());
+                            tempEnemy.setX(world.getStairsList().get(j).getxTeleport());
+                            tempEnemy.setY(world.getStairsList().get(j).getyTeleport());
                             tempEnemy.setSetFloor(false);
-                            if (((Stairs) world.getStairsList().get(j)).getUpOrDown().equals("Up"))
+                            if (world.getStairsList().get(j).getUpOrDown().equals("Up"))
                                 tempEnemy.setFloor(tempEnemy.getFloor() + 1);
-                            else if (((Stairs) world.getStairsList().get(j)).getUpOrDown().equals("Down"))
+                            else if (world.getStairsList().get(j).getUpOrDown().equals("Down"))
                                 tempEnemy.setFloor(tempEnemy.getFloor() - 1);
                             tempEnemy.setStairsTimer(gameScreen.getTimer());
                         }

@@ -491,7 +491,7 @@ public class Enemy {
             // enemies.
             if (x != oldX || y != oldY) {
                 ServerNetwork.MoveZombieCubeRender msgMoveZombieCubeRender = new ServerNetwork.MoveZombieCubeRender(this.toString(), x, y);
-                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, (Object) msgMoveZombieCubeRender);
+                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgMoveZombieCubeRender);
             }
         }
 	}
@@ -666,7 +666,7 @@ public class Enemy {
         if (gameScreen.isMultiplayer()) {
             if (this != null) {
                 ServerNetwork.SetZombieCubeRenderHealth msgSetZombieCubeRenderHealth = new ServerNetwork.SetZombieCubeRenderHealth(this.toString(), hp);
-                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, (Object) msgSetZombieCubeRenderHealth);
+                gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, msgSetZombieCubeRenderHealth);
             }
         }
 	}
@@ -709,7 +709,7 @@ public class Enemy {
                 controller.addSlime(new Slime(zombieCubes, gameScreen, player, controller, x, y));
                 if (gameScreen.isMultiplayer() && gameScreen.isHost()) {
                     ServerNetwork.SendSpawnSlime sendSpawnSlime = new ServerNetwork.SendSpawnSlime(x, y);
-                    gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, (Object) sendSpawnSlime);
+                    gameScreen.getHostServer().getServer().sendToAllExceptTCP(gameScreen.getServerClient().id, sendSpawnSlime);
                 }
             }
         }

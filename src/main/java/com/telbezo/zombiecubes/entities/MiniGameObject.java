@@ -175,23 +175,23 @@ public class MiniGameObject {
 				// These walls take the list entry at index 2 as the flappy circle, so the load
 				// order of this mini-game must keep it there. Walls move only while the circle is
 				// in play (state 1) and alive.
-				if(!(((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).getState() == 1) || ((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).isFlappyDead()) {
+				if(!(gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).getState() == 1) || gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).isFlappyDead()) {
 					//do nothing :D
 				} else {
 					// A wall that reaches x <= 105 without a hit counts as a win.
 					if(x <= 105f) {
-						((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).setFlappyWon(true);
+						gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).setFlappyWon(true);
 					} else {
 						x = x - 2.5f;
 					}
 					
-					if(rectObject.overlaps(((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).getRectObject())) {
+					if(rectObject.overlaps(gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).getRectObject())) {
 						// The fade runs only on the first hit. setFlappyDead still runs, and plays
 						// the crash sound, on every tick the wall overlaps.
-						if(!((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).isFlappyDead()) {
+						if(!gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).isFlappyDead()) {
 							gameScreen.doWhiteFadeInAndOut();
 						}
-						((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).setFlappyDead(true);
+						gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).setFlappyDead(true);
 					}
 				}
 			} else if (objectName.equals("AutoPilotButton")) {
@@ -549,7 +549,7 @@ public class MiniGameObject {
 					if(x <= 97f) {
 						x = -1000f;
 						state = 1;
-						((MiniGameObject) gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2)).setRenderKeyPad(true);
+						gameScreen.getMiniGameMenu().getMiniGameObjectList().get(2).setRenderKeyPad(true);
 					} else if(x >= 131f) {
 						x = 131f;
 					}

@@ -84,8 +84,8 @@ public class Up_A_GradeBox {
 	
 	public void render(SpriteBatch batch) {
 		stateTime += Gdx.graphics.getDeltaTime();
-		currentArrowFrame = (TextureRegion)Assets.boxArrowAnim.getKeyFrame(stateTime);
-		currentTextFrame = (TextureRegion)Assets.boxTextAnim.getKeyFrame(stateTime);
+		currentArrowFrame = Assets.boxArrowAnim.getKeyFrame(stateTime);
+		currentTextFrame = Assets.boxTextAnim.getKeyFrame(stateTime);
 		
 		batch.draw(Assets.Up_A_GradeBox, x, y, 0, 0, 32, 48, 2, 1.361f, 0);
 		

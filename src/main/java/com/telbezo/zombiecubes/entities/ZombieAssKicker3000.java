@@ -11,7 +11,6 @@ import com.telbezo.zombiecubes.ServerNetwork;
 import com.telbezo.zombiecubes.World;
 import com.telbezo.zombiecubes.ZombieCubes;
 import com.telbezo.zombiecubes.screens.GameScreen;
-import com.telbezo.zombiecubes.traps.ExplosiveBarrel;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -126,8 +125,8 @@ public class ZombieAssKicker3000 {
 
 			// Any barrel the robot's body touches is detonated on the same tick.
 			for (int i = 0; i < gameScreen.getController().getExplosiveBarrelList().size(); i++) {
-				if (gameScreen.overlapTester(rectRobot, ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).getRectBarrel())) {
-					((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(i)).explode();
+				if (gameScreen.overlapTester(rectRobot, gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel())) {
+					gameScreen.getController().getExplosiveBarrelList().get(i).explode();
 				}
 			}
 
@@ -393,8 +392,8 @@ public class ZombieAssKicker3000 {
 				}
 
 				for (int j = 0; j < gameScreen.getController().getExplosiveBarrelList().size(); j++) {
-					if (gameScreen.overlapTester(laserRectList.get(i), ((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(j)).getRectBarrel())) {
-						((ExplosiveBarrel) gameScreen.getController().getExplosiveBarrelList().get(j)).explode();
+					if (gameScreen.overlapTester(laserRectList.get(i), gameScreen.getController().getExplosiveBarrelList().get(j).getRectBarrel())) {
+						gameScreen.getController().getExplosiveBarrelList().get(j).explode();
 					}
 				}
 			}
@@ -1226,7 +1225,7 @@ public class ZombieAssKicker3000 {
 					// setPlayerTiles stays false and the tiles from the previous target are reused
 					// while the search repeats next tick.
 					for (Map.Entry<Integer, Player> playerEntry : gameScreen.getPlayers().entrySet()) {
-						Player curPlayer = (Player) playerEntry.getValue();
+						Player curPlayer = playerEntry.getValue();
 						
 						if(!curPlayer.isPlayerDead()) {
 							if (dst(curPlayer.getX(), curPlayer.getY(), x, y) < playerDistance) {

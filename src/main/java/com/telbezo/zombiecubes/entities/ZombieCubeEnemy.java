@@ -121,7 +121,7 @@ public class ZombieCubeEnemy extends Enemy {
 				// Death anim
 				if (isDead()) {
 					stateTime += Gdx.graphics.getDeltaTime();
-					currentDieFrame = (TextureRegion)Assets.zombieCubeDieAnim.getKeyFrame(stateTime);
+					currentDieFrame = Assets.zombieCubeDieAnim.getKeyFrame(stateTime);
 					// Drawn at double scale and shifted 16 left and down so the 64 px frame
 					// centres on the 32 px cube.
 					batch.draw(currentDieFrame, getX()-16, getY()-16, 0,0, 32, 32, 2, 2, 0);

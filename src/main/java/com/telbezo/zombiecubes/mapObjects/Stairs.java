@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.telbezo.zombiecubes.Assets;
 import com.telbezo.zombiecubes.ZombieCubes;
-import com.telbezo.zombiecubes.entities.Enemy;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
@@ -70,7 +69,7 @@ public class Stairs {
 			
 			//Set all enemies to be false for going up or down different floor
 			for(int i = 0; i < gameScreen.getController().getEnemyList().size(); i++) {
-				((Enemy) gameScreen.getController().getEnemyList().get(i)).setSetFloor(false);
+				gameScreen.getController().getEnemyList().get(i).setSetFloor(false);
 			}
 			
 			//Set player new position

@@ -1664,7 +1664,7 @@ public class GameScreen implements Screen {
 			upgradeMenu.getWeaponsTabButton().setVisible(true);
 
 			for (int i = 0; i < upgradeMenu.getOptionButtons().size; i++) {
-				((TextButton) upgradeMenu.getOptionButtons().get(i))
+				upgradeMenu.getOptionButtons().get(i)
 						.setVisible(true);
 			}
 		} else {
@@ -1674,7 +1674,7 @@ public class GameScreen implements Screen {
 			upgradeMenu.getWeaponsTabButton().setVisible(false);
 
 			for (int i = 0; i < upgradeMenu.getOptionButtons().size; i++) {
-				((TextButton) upgradeMenu.getOptionButtons().get(i))
+				upgradeMenu.getOptionButtons().get(i)
 						.setVisible(false);
 			}
 		}

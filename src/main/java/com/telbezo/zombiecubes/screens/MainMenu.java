@@ -231,7 +231,7 @@ public class MainMenu implements Screen {
         multiplayerButton.setHeight(playButton.getHeight());
         multiplayerButton.setX((float) ((800 / 2) - (playButton.getWidth() / 2)));
         // Stacks under Play: 260 - 60 - 5 = 195.
-        multiplayerButton.setY((float) (playButton.getY()) - multiplayerButton.getHeight() - 5);
+        multiplayerButton.setY(playButton.getY() - multiplayerButton.getHeight() - 5);
 
         multiplayerButton.addListener(new InputListener() {
             @Override
@@ -253,7 +253,7 @@ public class MainMenu implements Screen {
         howToPlayButton.setWidth(playButton.getWidth());
         howToPlayButton.setHeight(playButton.getHeight());
         howToPlayButton.setX((float) ((800 / 2) - (playButton.getWidth() / 2)));
-        howToPlayButton.setY((float) (multiplayerButton.getY()) - howToPlayButton.getHeight() - 5);
+        howToPlayButton.setY(multiplayerButton.getY() - howToPlayButton.getHeight() - 5);
 
         howToPlayButton.addListener(new InputListener() {
             @Override
@@ -275,7 +275,7 @@ public class MainMenu implements Screen {
         statisticsButton.setWidth(playButton.getWidth());
         statisticsButton.setHeight(playButton.getHeight());
         statisticsButton.setX((float) ((800 / 2) - (howToPlayButton.getWidth() / 2)));
-        statisticsButton.setY((float) (howToPlayButton.getY()) - statisticsButton.getHeight() - 5);
+        statisticsButton.setY(howToPlayButton.getY() - statisticsButton.getHeight() - 5);
 
         statisticsButton.addListener(new InputListener() {
             @Override

@@ -132,7 +132,7 @@ public class Weapon {
         // reloadBarTimer stops growing once the full draw time has passed. While the divider stays
         // the same, this keeps the charge at or below 1.
         if ((gameScreen.getTimer() - reloadTimer <= (reloadTime / player.getReloadDivisor()))) {
-            reloadBarTimer = (float) (gameScreen.getTimer() - reloadTimer);
+            reloadBarTimer = gameScreen.getTimer() - reloadTimer;
         }
     }
 
@@ -1525,7 +1525,7 @@ public class Weapon {
 
         if (tempTotalBullets < 0) answer += tempTotalBullets;
 
-        reloadBarTimer = (float) gameScreen.getTimer() - reloadTimer;
+        reloadBarTimer = gameScreen.getTimer() - reloadTimer;
 
         // The reload time is divided by the player's divider, so 1.4 s with a divider of 2 takes
         // 0.7 s.
