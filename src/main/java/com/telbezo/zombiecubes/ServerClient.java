@@ -622,7 +622,6 @@ public class ServerClient {
             }
         }
         else if (message instanceof ServerNetwork.SendFlappyCircleBeat) {
-            ServerNetwork.SendFlappyCircleBeat beat = (ServerNetwork.SendFlappyCircleBeat) message;
             gameScreen.getWorld().setFlappyCircleBeat(true);
             // Beating the mini game on either peer opens cell (63, 82) on both.
             gameScreen.getWorld().getLayer().getCell(63, 82).setTile(gameScreen.getWorld().getLayer().getCell(1, 1).getTile());
@@ -717,7 +716,6 @@ public class ServerClient {
             }
         }
         else if (message instanceof ServerNetwork.PlayerShoots) {
-            ServerNetwork.PlayerShoots shoots = (ServerNetwork.PlayerShoots) message;
             // Volume fades with distance from player 1: 0.25 - d/2000. For example, d = 300 gives
             // 0.25 - 0.15 = 0.10, and any d of 500 or more gives 0. The sound always uses player
             // id 1's weapon, not an id from the message.

@@ -197,7 +197,7 @@ public class Controller {
                     /* -- BAZOOKA -- */
 
                     if(gameScreen.soundEnabled()) {
-                        long id = Assets.zombieCubeHitSound.play(Assets.zombieCubeHitVolume);
+                        Assets.zombieCubeHitSound.play(Assets.zombieCubeHitVolume);
                     }
 
                     float randomNumber = createRandomNumber();

@@ -850,8 +850,7 @@ public class MiniGameObject {
 		if(animationTimer == 0f) {
 			this.animationTimer = gameScreen.getTimer();
 		}
-		float number = (gameScreen.getTimer() - animationTimer) * 250f;
-		return number;
+		return (gameScreen.getTimer() - animationTimer) * 250f;
 	}
 
 	public boolean isRenderKeyPad() {

@@ -313,8 +313,6 @@ public class Player {
 				if(gameScreen.overlapTester(rectPlayer, gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel())) {
 					float barrelX = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().x;
 					float barrelY = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().y;
-					float barrelWidth = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().getWidth();
-					float barrelHeight = gameScreen.getController().getExplosiveBarrelList().get(i).getRectBarrel().getHeight();
 					// x and oldX are compared after the tile checks, so only a move that survived
 					// tile collision is pushed back here.
 					if(x > oldX) {

@@ -932,8 +932,7 @@ public class GameScreen implements Screen {
 	 * Pads to at least two digits: 5 becomes "05", and 123 stays "123".
 	 */
 	public String getPointsAsString(int convertToString) {
-		String string = String.format("%02d", convertToString);
-		return string;
+		return String.format("%02d", convertToString);
 	}
 
 	public void resize(int width, int height) {
@@ -2378,8 +2377,7 @@ public class GameScreen implements Screen {
 	 * Plain decimal form with no padding.
 	 */
 	public String getIntAsString(int convertToString) {
-		String string = String.format("%01d", convertToString);
-		return string;
+		return String.format("%01d", convertToString);
 	}
 
 	// rendering special power up icons if player picked up one

@@ -123,8 +123,6 @@ public class Bullet {
 	 * turn it into tile-space units.
 	 */
 	public void checkWallCollision() {
-		float xPlayer = getX();
-		float yPlayer = getY();
 		
 		float tileWidth = world.getLayer().getTileWidth();
 		float tileHeight = world.getLayer().getTileHeight();

@@ -290,7 +290,7 @@ public class Weapon {
                     // release.
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         shootTimer = gameScreen.getTimer();
                         // bulletsToBeShot is set to 1 for every weapon, so a seven-pellet shotgun
@@ -372,7 +372,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
 
@@ -449,7 +449,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -521,7 +521,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -601,7 +601,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if(gameScreen.soundEnabled()){
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -673,7 +673,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if(gameScreen.soundEnabled()){
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
@@ -747,7 +747,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
 
@@ -823,7 +823,7 @@ public class Weapon {
 
                     if (weaponString != "Bow") {
                         if (gameScreen.soundEnabled()) {
-                            long id = shotSound.play(shootingVolume);
+                            shotSound.play(shootingVolume);
                         }
                         removeBulletFromMagazine(bulletsToBeShot);
                         shootTimer = gameScreen.getTimer();
