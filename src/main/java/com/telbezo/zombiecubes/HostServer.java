@@ -59,7 +59,7 @@ public class HostServer {
                     connection.name = name;
 
                     //Close connection if version is wrong
-                    if(msg.version != 14) {
+                    if(msg.version != ServerNetwork.version) {
                         connection.close();
                     }
                     else {
@@ -380,7 +380,7 @@ public class HostServer {
                 }
             }
         });
-        server.bind(6464, 6466);
+        server.bind(ServerNetwork.port, ServerNetwork.portUdp);
         server.start();
     }
 

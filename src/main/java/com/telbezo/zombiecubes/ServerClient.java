@@ -89,9 +89,9 @@ public class ServerClient {
         this.id = c.getID();
         this.remoteIP = c.getRemoteAddressTCP().toString();
 
-        // The 14 is passed through unchanged. The host flag lets the server tell the hosting
-        // peer's own connection apart from a joining one.
-        ServerNetwork.Login loginMessage = new ServerNetwork.Login(name, 14, gameScreen.isHost());
+        // The host flag lets the server tell the hosting peer's own connection apart from a
+        // joining one.
+        ServerNetwork.Login loginMessage = new ServerNetwork.Login(name, ServerNetwork.version, gameScreen.isHost());
         client.sendTCP(loginMessage);
         // Sends a ping so Connection.getReturnTripTime() holds a measured value later.
         client.updateReturnTripTime();
@@ -792,10 +792,10 @@ public class ServerClient {
 
     public void connect(final String host) {
         try {
-            // The connection waits 5000 ms. TCP port 6464 and UDP port 6466 must match the
-            // server's bind ports. On failure the screen pauses and shows the menu button instead
+            // The connection waits 5000 ms. The TCP and UDP ports must match the server's bind
+            // ports. On failure the screen pauses and shows the menu button instead
             // of throwing.
-            client.connect(5000, host, 6464, 6466);
+            client.connect(5000, host, ServerNetwork.port, ServerNetwork.portUdp);
         } catch (IOException e) {
             gameScreen.setPaused(true);
             gameScreen.setServerNotFound(true);
