@@ -22,7 +22,7 @@ import com.telbezo.zombiecubes.entities.BigZombieCube;
 import com.telbezo.zombiecubes.entities.ZombieAssKicker3000;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
-/** Jobs 15 and 16: cutscenes, the four bosses, and the achievements they unlock. */
+/** Cutscenes, the four bosses, and the achievements they unlock. */
 @Order(40)
 class BossesTest extends GameHarness {
 

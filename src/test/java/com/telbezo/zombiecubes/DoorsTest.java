@@ -21,7 +21,7 @@ import com.telbezo.zombiecubes.mapObjects.Door;
 import com.telbezo.zombiecubes.mapObjects.Teleporter;
 import com.telbezo.zombiecubes.screens.GameScreen;
 
-/** Job 13: doors bought with points, keys that open their own doors, stairs and teleporters. */
+/** Doors bought with points, keys that open their own doors, stairs and teleporters. */
 @Order(30)
 class DoorsTest extends GameHarness {
 

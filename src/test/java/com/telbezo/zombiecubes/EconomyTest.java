@@ -27,7 +27,7 @@ import com.telbezo.zombiecubes.traps.Mine;
 import com.telbezo.zombiecubes.traps.OilTrap;
 import com.telbezo.zombiecubes.weapon.Weapon;
 
-/** Jobs 9 to 12: weapon box, Up-A-Grade box, power-ups, resources and traps. */
+/** The weapon box, Up-A-Grade box, power-ups, resources and traps. */
 @Order(20)
 class EconomyTest extends GameHarness {
 

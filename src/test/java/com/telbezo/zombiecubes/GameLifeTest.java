@@ -21,7 +21,7 @@ import com.telbezo.zombiecubes.screens.GameScreen;
 import com.telbezo.zombiecubes.screens.LoadSaveScreen;
 import com.telbezo.zombiecubes.screens.MainMenu;
 
-/** Jobs 17 to 19: pause, quit and save, load the save, game over with high score, statistics and XP. */
+/** Pause, quit and save, load the save, game over with high score, statistics and XP. */
 @Order(50)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class GameLifeTest extends GameHarness {

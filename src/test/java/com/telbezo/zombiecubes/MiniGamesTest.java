@@ -22,7 +22,7 @@ import com.telbezo.zombiecubes.entities.MiniGameObject;
 import com.telbezo.zombiecubes.entities.Player;
 import com.telbezo.zombiecubes.mapObjects.SignCode;
 
-/** Job 14: the mini-games that the map objects open, each to its effect. */
+/** The mini-games that the map objects open, each to its effect. */
 @Order(31)
 class MiniGamesTest extends GameHarness {
 
