@@ -1061,7 +1061,6 @@ public class Assets {
 		lightBulbOn = new TextureRegion(spriteSheet5, 64, 224, 32, 32);
 		lightBulbOff = new TextureRegion(spriteSheet5, 32, 224, 32, 32);
 
-		// These two sounds are loaded in load but released in disposeLabAssets.
 		robotBoot = loadSound("robotBoot.mp3");
 		robotLaser = loadSound("robotLaser.mp3");
 
@@ -1611,15 +1610,9 @@ public class Assets {
 		// Only keyPadButtonNumberList is emptied here.
 		keyPadButtonNumberList.clear();
 
-		// robotBoot, robotLaser and laserGunSound come from load, not loadLabAssets, so they are
-		// loaded again here after disposal.
-		robotBoot.dispose();
-		robotLaser.dispose();
+		// robotBoot, robotLaser and laserGunSound come from load, not loadLabAssets, so they stay
+		// loaded for the next game.
 		teleporterSound.dispose();
-		laserGunSound.dispose();
-		robotBoot = loadSound("robotBoot.mp3");
-		robotLaser = loadSound("robotLaser.mp3");
-		laserGunSound = loadSound("laserGun.mp3");
 	}
 
 	public static void disposePlaneAssets() {
