@@ -39,7 +39,7 @@ public class Bullet {
 	private boolean drawExploding = false;
 	private boolean exploded = false;
 	private float boundingTolerance = 2;
-	private String weaponName;
+	String weaponName;
 	
 	ZombieCubes zombieCubes;
 	private GameScreen gameScreen;

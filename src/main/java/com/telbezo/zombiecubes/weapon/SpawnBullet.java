@@ -18,7 +18,6 @@ import com.telbezo.zombiecubes.screens.GameScreen;
  */
 public class SpawnBullet extends Bullet {
 
-	private String weaponName;
 	private TextureRegion region;
 	private float stateTime = 0;
 
@@ -34,7 +33,6 @@ public class SpawnBullet extends Bullet {
 	public SpawnBullet(ZombieCubes zombieCubes, GameScreen gameScreen, Player player, Controller controller, Weapon weapon, World world,
 			float speedX, float speedY, float distance, float attackDamage, int passThroughEnemies, String weaponName, int weaponDir, boolean isHost) {
 		super(zombieCubes, gameScreen, player, controller, weapon, world);
-		this.weaponName = weaponName;
 		setX(player.getX());
 		setY(player.getY());
 		setSpeedX(speedX);
